@@ -1,0 +1,15 @@
+package com.dralafen.files.clean.guard.activity.main;
+
+/**
+ * Runnable that calls showPermissionDialog(true) on the given activity.
+ */
+final class MainActivityTask implements Runnable {
+    private final MainActivity activity;
+    MainActivityTask(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void run() {
+        activity.showPermissionDialog(true);
+    }
+}

@@ -1,0 +1,52 @@
+package com.dralafen.files.clean.guard.activity.main;
+
+import com.appsflyer.AppsFlyerLib;
+import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.manager.ApkManager;
+import com.dralafen.files.clean.guard.manager.AppInfoHolder;
+import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Acts on a permission result for the pending permissionRequestType, then clears that type to 0.
+ */
+final class PermissionResultCallback implements CommonCallbacks.BooleanCallback {
+    private final MainActivity activity;
+    PermissionResultCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onResult(Object obj) {
+        MainActivity perm = activity;
+        Boolean hasPermission = (Boolean) obj;
+        // Type 1 records the one-time flag and shows the dialog again with false, whatever the
+        // result was.
+        if (perm.permissionRequestType == 1) {
+            if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)) {
+                MMKV.defaultMMKV().encode("request_permission_once", true);
+            }
+            perm.showPermissionDialog(false);
+        } else if (hasPermission) {
+            // Types 4, 5 and 6 start their clean flows only when permission was granted. Other
+            // types do nothing here.
+            if (perm.permissionRequestType == 4) {
+                perm.startCleanCache();
+            } else if (perm.permissionRequestType == 5) {
+                perm.startWechatClean();
+            } else if (perm.permissionRequestType == 6) {
+                perm.startVideoClean();
+            }
+        }
+        ApkManager.ApkScanner.getInstance().onPermissionsChecked();
+        // This reset runs for every result, so a request type is acted on once.
+        perm.permissionRequestType = 0;
+        AppInfoHolder appInfo = AppInfoHolder.getInstance();
+        AppsFlyerLib.getInstance().setCollectOaid(true);
+        AppsFlyerLib.getInstance().setCollectIMEI(true);
+        AppsFlyerLib.getInstance().setCollectAndroidID(true);
+        // The tracking session is reported only while READ_PHONE_STATE is held.
+        if (PermissionCheckHelper.hasPermission(appInfo.context, "android.permission.READ_PHONE_STATE")) {
+            AppsFlyerLib.getInstance().reportTrackSession(appInfo.context);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dralafen.files.clean.guard.activity.module.appmanager;
+
+import com.dralafen.files.clean.guard.utils.FileSizeFormatter;
+import com.dralafen.files.clean.guard.view.NumberAnimationView;
+
+final class NumberFormatCallback implements NumberAnimationView.NumberFormatter {
+    private final AppManagerActivity activity;
+
+    NumberFormatCallback(AppManagerActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * Called for each animated value. It also sets the unit on the scan view, so the unit changes
+     * along with the number.
+     */
+    @Override
+    public final String format(long value) {
+        AppManagerActivity act = this.activity;
+        FileSizeFormatter.FormattedSize fs = FileSizeFormatter.formatWithUnit(value);
+        act.numberScanView.setUnit(fs.unit);
+        return fs.text;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralafen.files.clean.guard.activity.module.battery;
+
+import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.manager.AdManager;
+import com.dralafen.files.clean.guard.manager.AppConfig;
+import com.dralafen.files.clean.guard.manager.StatsReporter;
+import com.dralafen.files.clean.guard.utils.RandomUtil;
+
+final class ResultFinishListener implements CommonCallbacks.RequestCallback {
+    private final BatterySaveActivity activity;
+
+    @Override
+    public final void onComplete() {
+        BatterySaveActivity batterySaveActivity = this.activity;
+        // Sometimes an interstitial ad is shown first; the result then plays after it closes
+        if (RandomUtil.hit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().canShow(batterySaveActivity)) {
+            batterySaveActivity.resultPending = true;
+            // The second argument records whether the ad path was taken.
+            StatsReporter.AdStatsReporter.report(2, true);
+        } else {
+            batterySaveActivity.mCleanSuccessView.hide(() -> batterySaveActivity.playResultAnimation());
+            StatsReporter.AdStatsReporter.report(2, false);
+        }
+    }
+
+    ResultFinishListener(BatterySaveActivity batterySaveActivity) {
+        this.activity = batterySaveActivity;
+    }
+}

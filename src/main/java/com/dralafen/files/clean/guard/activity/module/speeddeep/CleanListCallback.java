@@ -1,0 +1,28 @@
+package com.dralafen.files.clean.guard.activity.module.speeddeep;
+
+import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.model.CleanModel;
+
+import java.util.List;
+
+/**
+ * 清理列表回调：写入模型并刷新页面状态。
+ */
+final class CleanListCallback implements CommonCallbacks.BooleanCallback {
+
+    private final SpeedDeepActivity activity;
+
+    CleanListCallback(SpeedDeepActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        SpeedDeepActivity host = activity;
+        // The result must be a List. Models go to the adapter before updateSelectionState, so the
+        // selection is worked out from the new list.
+        host.cleanModels = CleanModel.createListFromApp((List) result);
+        host.cleanAdapter.setModels(host.cleanModels);
+        host.updateSelectionState();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralafen.files.clean.guard.activity.module.video;
+
+import com.dralafen.files.clean.guard.utils.FileSizeFormatter;
+import com.dralafen.files.clean.guard.view.NumberAnimationView.NumberFormatter;
+
+final class VideoNumberFormatter implements NumberFormatter {
+    private final CleanVideoActivity activity;
+
+    @Override
+    public final String format(long value) {
+        CleanVideoActivity activity = this.activity;
+        FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.formatSize(value);
+        activity.numberScanView.setUnit(formatted.unit);
+        return formatted.value;
+    }
+
+    VideoNumberFormatter(CleanVideoActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,436 @@
+package com.dralafen.files.clean.guard.activity.module.virus;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dralafen.files.clean.guard.CleanApp;
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.DialogActions.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.activity.base.BaseActivity;
+import com.dralafen.files.clean.guard.activity.module.virus.view.ShieldScanView;
+import com.dralafen.files.clean.guard.activity.module.virus.view.StartScanTask;
+import com.dralafen.files.clean.guard.activity.module.virus.view.VirusRepairLoadView;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.util.AnimationUtils;
+import com.dralafen.files.clean.guard.common.util.DensityUtil;
+import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
+import com.dralafen.files.clean.guard.dialog.PleaseDialog;
+import com.dralafen.files.clean.guard.event.AdCloseEvent;
+import com.dralafen.files.clean.guard.manager.AdManager;
+import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
+import com.dralafen.files.clean.guard.manager.ClipboardHelper;
+import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.view.GradientAnimationView;
+import com.dralafen.files.clean.guard.view.NavigationView;
+import com.dralafen.files.clean.guard.view.NumberScanView;
+import com.dralafen.files.clean.guard.view.result.CleanResultView;
+import com.dralafen.files.clean.guard.view.result.CleanSuccessView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Scan screen. A 5 s 0–100% count ends in onComplete, which either shows threat items and a repair
+ * button or goes straight to the success and result views.
+ */
+public class CleanVirusActivity extends BaseActivity implements RequestCallback {
+    /**
+     * Set once repair reaches the battery-optimization dialog; showResultView then skips
+     * BatteryResultHelper.
+     */
+    private boolean repairRequested = false;
+    /**
+     * Back press reaches super only while this is true.
+     */
+    boolean canExit = false;
+    /**
+     * When true, onResume clears it, reports the battery-optimization state and retries repair.
+     */
+    boolean returnedFromSettings = false;
+    @BindView(R.id.gradient_animation_view)
+    GradientAnimationView gradientAnimationView;
+    @BindView(R.id.navigation_view)
+    NavigationView navigationView;
+    @BindView(R.id.shield_scan_view)
+    ShieldScanView shieldScanView;
+    @BindView(R.id.clean_success_view)
+    CleanSuccessView cleanSuccessView;
+    @BindView(R.id.virus_scan_view)
+    LinearLayout virusScanView;
+    @BindView(R.id.number_scan_view)
+    NumberScanView numberScanView;
+    @BindView(R.id.virus_pricacy_load)
+    ImageView virusPrivacyLoad;
+    @BindView(R.id.virus_leak_load)
+    ImageView virusLeakLoad;
+    @BindView(R.id.virus_threat_load)
+    ImageView virusThreatLoad;
+    @BindView(R.id.virus_content_view)
+    LinearLayout virus_content_view;
+    @BindView(R.id.virus_item_privacy)
+    View virus_item_privacy;
+    @BindView(R.id.virus_item_protect)
+    View virus_item_protect;
+    @BindView(R.id.virus_item_privacy_title)
+    TextView virus_item_privacy_title;
+    @BindView(R.id.virus_item_protect_title)
+    TextView virus_item_protect_title;
+    @BindView(R.id.virus_item_privacy_action)
+    TextView virus_item_privacy_action;
+    @BindView(R.id.virus_item_protect_action)
+    TextView virus_item_protect_action;
+    @BindView(R.id.repair_now)
+    Button repair_now;
+    @BindView(R.id.virus_repair_load_view)
+    VirusRepairLoadView virusRepairLoadView;
+    @BindView(R.id.result_view)
+    CleanResultView resultView;
+    @BindView(R.id.virus_place_holder_top)
+    View virusPlaceHolderTop;
+    /**
+     * Y of the number view before onComplete moves it; the repair animation slides it back here.
+     */
+    float numberOriginY;
+    /**
+     * Set by the first back press while repair is offered; after that, back only exits through
+     * canExit.
+     */
+    private boolean repairStarted = false;
+    /**
+     * Zero means no threat list and no repair button: the scan goes straight to the success view.
+     */
+    int threatCount;
+    /**
+     * Consumed by showPendingResult on resume or when a type 1 ad closes.
+     */
+    boolean resultPending = false;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_clean_virus);
+        ButterKnife.bind(this);
+        // Posted to the view's queue so the scan starts after onCreate returns.
+        shieldScanView.shieldScan.post(new StartScanTask(shieldScanView));
+        resultView.setType(8);
+        // INVISIBLE rather than GONE keeps these views in the layout, so the positions onComplete
+        // reads are valid.
+        virus_content_view.setVisibility(View.INVISIBLE);
+        repair_now.setVisibility(View.INVISIBLE);
+        virusRepairLoadView.setVisibility(View.INVISIBLE);
+        cleanSuccessView.setVisibility(View.INVISIBLE);
+        // onBackPressed treats a disabled button as "no repair offered".
+        repair_now.setEnabled(false);
+        navigationView.setNavigationListener(this::onBackPressed);
+        numberScanView.setState(R.string.virus_scanning);
+        numberScanView.setNumber(0);
+        numberScanView.setUnit("%");
+        numberScanView.postDelayed(new RefreshItemsTask(this), 200);
+        // This activity is the callback, so onComplete runs when the count reaches 100.
+        numberScanView.animateTo(100, 5000L, this);
+        startIconRotation(virusLeakLoad, false);
+        // Item icons update at staggered times: 1.5 s and 3 s.
+        virusPrivacyLoad.postDelayed(new UpdatePrivacyLoadTask(this), 1500);
+        virusThreatLoad.postDelayed(new HideThreatLoadTask(this), 3000);
+        CleanResultView.preloadAd();
+        AdManager.getInstance().setPreloadEnabled(true);
+        // Unregistered in onDestroy; onInterstitialAdClose is the subscriber.
+        EventBus.getDefault().register(this);
+        navigationView.postDelayed(new EnableFlagTask(this), 1000);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (returnedFromSettings) {
+            // Cleared first so the report and repair retry run once per return from settings.
+            returnedFromSettings = false;
+            Map<String, String> params = new HashMap();
+            if (BatteryOptimizationUtil.isIgnoringOptimization(this)) {
+                params.put("result", "success");
+            } else {
+                params.put("result", "failed");
+            }
+            EventReporter.report(this, "permission_ignore_battery_result", params);
+            onClickRepairNow();
+        }
+        // Runs on every resume so a result deferred while paused is still shown.
+        showPendingResult();
+    }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        // Guards the case where views were never bound.
+        if (resultView != null) {
+            resultView.releaseAd();
+        }
+        super.onDestroy();
+    }
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while no repair is offered or after the first prompt, unless canExit is
+        // set.
+        if (!repair_now.isEnabled() || repairStarted) {
+            if (canExit) {
+                super.onBackPressed();
+            }
+            return;
+        }
+        // Set before the dialog so further back presses cannot stack prompts.
+        repairStarted = true;
+        // With no threats nothing happens and the activity stays open.
+        if (threatCount != 0) {
+            PleaseDialog dialog = new PleaseDialog(this);
+            dialog.showPrompt(1, threatCount + "项");
+            dialog.callback = new PleaseDialog.PleaseCallback() {
+				@Override
+				public final void onExit() {
+					// Turns off the ad preloading enabled in onCreate before leaving.
+					AdManager.getInstance().setPreloadEnabled(false);
+					CleanVirusActivity.this.finish();
+				}
+				@Override
+				public final void onRepair() {
+					CleanVirusActivity.this.onClickRepairNow();
+				}
+			};
+            dialog.show();
+        }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInterstitialAdClose(AdCloseEvent event) {
+        // Only type 1 closes release the pending result.
+        if (event.type == 1) {
+            showPendingResult();
+        }
+    }
+    /**
+     * Spins the icon three times (one run plus 2 repeats, 500 ms each, 1.5 s total), then shows
+     * the error or done image.
+     */
+    final void startIconRotation(final ImageView imageView, final boolean scanError) {
+        ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(imageView, "rotation", new float[]{0.0f, 360.0f});
+        iconAnimator.setDuration(500);
+        iconAnimator.setInterpolator(new LinearInterpolator());
+        iconAnimator.setRepeatCount(2);
+        // 1 is ValueAnimator.RESTART, so each repeat starts again from 0°.
+        iconAnimator.setRepeatMode(1);
+        iconAnimator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public final void onAnimationRepeat(Animator animation) {
+            }
+            @Override
+            public final void onAnimationStart(Animator animation) {
+            }
+            @Override
+            public final void onAnimationCancel(Animator animation) {
+            }
+            @Override
+            public final void onAnimationEnd(Animator animation) {
+                if (scanError) {
+                    imageView.setImageResource(R.drawable.virus_scan_error);
+                } else {
+                    imageView.setImageResource(R.drawable.clean_app_selected);
+                }
+            }
+        });
+        iconAnimator.start();
+    }
+    /**
+     * Called when the 0–100% scan count ends; the branch depends on threatCount.
+     */
+    @Override
+    public final void onComplete() {
+        ObjectAnimator recyclerAlphaAnimator;
+        ObjectAnimator repairButtonAlphaAnimator;
+        if (threatCount != 0) {
+            shieldScanView.shieldScan.stopScan();
+            virus_content_view.setVisibility(View.VISIBLE);
+            virus_content_view.setAlpha(0);
+            repair_now.setVisibility(View.VISIBLE);
+            repair_now.setAlpha(0);
+            setGradientColors("#FF5C00", "#FF8829");
+            float placeHolderTop = virusPlaceHolderTop.getY();
+            float placeHolderHeight = (float) virusPlaceHolderTop.getHeight();
+            // Saved so the repair animation can return the number view here.
+            numberOriginY = numberScanView.getY();
+            float numberViewHeight = (float) numberScanView.getHeight();
+            // Start Y for the threat list, 50 dp below the number view's bottom. For example, y
+            // 200, height 100 and 50 dp at 3x density (150 px) give 450.
+            float numberMoveDelta = (numberOriginY + numberViewHeight) + DensityUtil.dpToPx(this, 50);
+            // Centers the number view in the placeholder. For example, top 40, placeholder height
+            // 200 and view height 100 give 40 + (200 - 100) / 2 = 90.
+            ObjectAnimator numberYAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, placeHolderTop + (placeHolderHeight - numberViewHeight) / 2});
+            ObjectAnimator recyclerYAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{numberMoveDelta, virus_content_view.getY()});
+            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
+            recyclerAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator recyclerAlphaAnimator2 = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{0.0f, 1.0f});
+            repairButtonAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{0.0f, 1.0f});
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animatorSet.setDuration(300);
+            animatorSet.play(numberYAnimator).with(recyclerYAnimator).with(recyclerAlphaAnimator2).with(recyclerAlphaAnimator).with(shieldAlphaAnimator).with(repairButtonAlphaAnimator);
+            animatorSet.addListener(new ScanCompleteListener(this));
+            animatorSet.start();
+        } else {
+            recyclerAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
+            repairButtonAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator objectAnimatorVirusScan = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
+            AnimatorSet allAlphaAnimator = new AnimatorSet();
+            allAlphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            allAlphaAnimator.setDuration(300);
+            allAlphaAnimator.play(recyclerAlphaAnimator).with(repairButtonAlphaAnimator).with(objectAnimatorVirusScan);
+            allAlphaAnimator.start();
+            // Skips the repair UI and shows the success view directly.
+            showScanResultTitle(false);
+        }
+    }
+    @OnClick({R.id.repair_now})
+    public void onClickRepairNow() {
+        // If the battery dialog shows, repair stops here and the dialog callback decides what
+        // follows.
+        if (BatteryOptimizationDialog.shouldShow(this)) {
+            repairRequested = true;
+            BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 2);
+            dialog.listener = new ConfirmDialogCallback(this);
+            dialog.show();
+            return;
+        }
+        ClipboardHelper.load();
+        if (ClipboardHelper.hasPendingClip()) {
+            // Clears the current clipboard text
+            ClipboardManager mClipboard = (ClipboardManager) CleanApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (mClipboard != null) {
+                // Replaces the clip and then clears the text. Any failure is ignored so repair
+                // still proceeds.
+                try {
+                    ClipData data = mClipboard.getPrimaryClip();
+                    mClipboard.setPrimaryClip(data);
+                    mClipboard.setText(null);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        // Loaded again after the clipboard may have changed, before marking it checked.
+        ClipboardHelper.load();
+        ClipboardHelper.markChecked();
+        EventReporter.report(this, "virus_click_action");
+        virusRepairLoadView.setVisibility(View.VISIBLE);
+        virusRepairLoadView.setAlpha(0);
+        // Mirrors the start Y used in onComplete: the threat list slides back to 50 dp below the
+        // number view's original bottom.
+        float numberViewToY = (numberOriginY + ((float) numberScanView.getHeight())) + DensityUtil.dpToPx(this, 50);
+        // The number view returns from the placeholder to numberOriginY while fading out.
+        ObjectAnimator numberScanMoveAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberScanView.getY(), numberOriginY});
+        ObjectAnimator numberScanAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator objectAnimatorRepairLoadAlpha = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator objectAnimatorRecyclerMove = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{virus_content_view.getY(), numberViewToY});
+        ObjectAnimator recyclerViewAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator objectAnimatorRepairNowAlpha = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{1.0f, 0.0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.setDuration(500);
+        animatorSet.play(numberScanMoveAnimator).with(numberScanAlphaAnimator).with(objectAnimatorRecyclerMove).with(objectAnimatorRepairLoadAlpha).with(recyclerViewAlphaAnimator).with(objectAnimatorRepairNowAlpha);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public final void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                // Disabled as the animation starts so another tap cannot rerun it. This also makes
+                // back press blocked again.
+                repair_now.setEnabled(false);
+            }
+            @Override
+            public final void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                virus_content_view.setVisibility(View.INVISIBLE);
+                repair_now.setVisibility(View.INVISIBLE);
+                // The loader rings spin at different speeds: inner 1 s, outer 1.5 s.
+                virusRepairLoadView.insideAnimator = AnimationUtils.rotate(virusRepairLoadView.img_load_inside, 1000L, false);
+                virusRepairLoadView.outsideAnimator = AnimationUtils.rotate(virusRepairLoadView.img_load_outside, 1500L, true);
+                // Lands the number view 30 dp above the repair button's top; the INVISIBLE button
+                // keeps its Y. For example, button y 900, height 100 and 90 px give 710.
+                ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, (repair_now.getY() - ((float) numberScanView.getHeight())) - DensityUtil.dpToPx(CleanVirusActivity.this, 30)});
+                ObjectAnimator animatorNumberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{0.0f, 1.0f});
+                AnimatorSet a2 = new AnimatorSet();
+                a2.setInterpolator(new AccelerateDecelerateInterpolator());
+                a2.setDuration(500);
+                a2.play(animatorNumberMove).with(animatorNumberAlpha);
+                a2.start();
+                numberScanView.setState(R.string.virus_scan_number_state_rapairing);
+                numberScanView.setNumber(0);
+                numberScanView.setUnit("%");
+                // Swapped before animateRange so repair progress uses the repair formatter.
+                numberScanView.setNumberFormatter(new RepairNumberFormatter(CleanVirusActivity.this));
+                numberScanView.animateRange(0, 100, new RepairAnimationCallback(CleanVirusActivity.this));
+            }
+        });
+        animatorSet.start();
+    }
+    /**
+     * repairFinished picks the title; FinishAdCallback runs after the success view shows.
+     */
+    private void showScanResultTitle(boolean repairFinished) {
+        if (repairFinished) {
+            cleanSuccessView.setTitle(R.string.repair_finish);
+        } else {
+            cleanSuccessView.setTitle(R.string.virus_scan_done);
+        }
+        cleanSuccessView.setVisibility(View.VISIBLE);
+        cleanSuccessView.show(new FinishAdCallback(this));
+    }
+    private void showPendingResult() {
+        if (resultPending) {
+            // Cleared before hiding so a later resume or ad close cannot show the result twice.
+            resultPending = false;
+            cleanSuccessView.hide(this::showResultView);
+        }
+    }
+    /**
+     * Colors are "#RRGGBB" strings. Color.parseColor throws IllegalArgumentException on a
+     * malformed one.
+     */
+    final void setGradientColors(String topColor, String centerColor) {
+        gradientAnimationView.setmEndTopColor(Color.parseColor(topColor));
+        gradientAnimationView.setmEndBottomColor(Color.parseColor(centerColor));
+        gradientAnimationView.animateProgress(500);
+    }
+    final void showResultView() {
+        EventReporter.report(this, "virus_result_show");
+        setGradientColors("#067EF7", "#54DCFF");
+        resultView.showWithAd();
+        // Reads the laid-out Y, then moves the view down by its own height so it slides up into
+        // place. For example, toY 0 and height 1600 give a start of 1600.
+        float toY = resultView.getY();
+        float fromY = ((float) resultView.getHeight()) + toY;
+        resultView.setY(fromY);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(resultView, "y", new float[]{fromY, toY});
+        animator.setDuration(500);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.start();
+        // The battery prompt is shown only if the repair flow did not already reach the battery
+        // dialog.
+        if (!repairRequested) {
+            new BatteryResultHelper().show(this);
+        }
+    }
+}

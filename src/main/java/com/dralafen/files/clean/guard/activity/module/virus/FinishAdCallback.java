@@ -1,0 +1,35 @@
+package com.dralafen.files.clean.guard.activity.module.virus;
+
+import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.core.AdManager;
+import com.dralafen.files.clean.guard.core.AppConfig;
+import com.dralafen.files.clean.guard.core.StatsReporter.AdStatsReporter;
+import com.dralafen.files.clean.guard.util.RandomUtil;
+
+/**
+ * After completion, either shows a finish ad, at the rate set by showFinishAdRate, or hides the
+ * success view and shows the results.
+ */
+final class FinishAdCallback implements RequestCallback {
+    private final CleanVirusActivity activity;
+
+    FinishAdCallback(CleanVirusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        CleanVirusActivity activ = this.activity;
+        // The ad is tried only when the random roll hits. If showFinishAd returns false, the code
+        // falls through to the result view.
+        if (RandomUtil.randomHit(AppConfig.getInstance().settings.showFinishAdRate)
+                && AdManager.getInstance().showFinishAd(activ)) {
+            // Records that the result view has not been shown yet.
+            activ.resultPending = true;
+            AdStatsReporter.report(2, true);
+            return;
+        }
+        activ.cleanSuccessView.hide(() -> activ.showResultView());
+        AdStatsReporter.report(2, false);
+    }
+}

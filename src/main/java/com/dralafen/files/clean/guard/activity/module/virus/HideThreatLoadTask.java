@@ -1,0 +1,17 @@
+package com.dralafen.files.clean.guard.activity.module.virus;
+
+/**
+ * Posted task that calls startIconRotation on the threat icon with false.
+ */
+final class HideThreatLoadTask implements Runnable {
+    private final CleanVirusActivity activity;
+
+    HideThreatLoadTask(CleanVirusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.startIconRotation(this.activity.virusThreatLoad, false);
+    }
+}

@@ -1,0 +1,70 @@
+package com.dralafen.files.clean.guard.activity.module.virus;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.dralafen.files.clean.guard.activity.module.virus.view.VirusRepairLoadView;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.util.AnimationUtils;
+
+/**
+ * Runs when the repair finishes. It stops the loader's rotate and pulse animators, then fades the
+ * loader and the number view out before the success view appears.
+ */
+final class RepairAnimationCallback implements RequestCallback {
+    private final CleanVirusActivity activity;
+
+    RepairAnimationCallback(CleanVirusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        CleanVirusActivity activ = this.activity;
+        VirusRepairLoadView vLoad = activ.virusRepairLoadView;
+        AnimationUtils.cancelAnimation(vLoad.rotateAnimator);
+        AnimationUtils.cancelAnimation(vLoad.pulseAnimator);
+
+        // Moves the number view from wherever it sits now back to numberOriginY while it fades
+        // out.
+        ObjectAnimator yAnim = ObjectAnimator.ofFloat(activ.numberScanView,
+                "y", activ.numberScanView.getY(), activ.numberOriginY);
+        ObjectAnimator goneAnim = ObjectAnimator.ofFloat(activ.numberScanView,
+                "alpha", 1f, 0f);
+
+        ObjectAnimator vLoadHide = ObjectAnimator.ofFloat(activ.virusRepairLoadView,
+                "alpha", 1f, 0f);
+        // All three animations start together and run for 500 ms with ease-in, ease-out timing.
+        AnimatorSet set = new AnimatorSet();
+        set.setInterpolator(new AccelerateDecelerateInterpolator());
+        set.setDuration(500);
+        set.play(yAnim).with(goneAnim).with(vLoadHide);
+        set.start();
+
+        set.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The loader is set to GONE only after its fade ends, so it leaves the layout once
+                // it is already invisible. Closing the success view exits the activity.
+                activ.virusRepairLoadView.setVisibility(View.GONE);
+                activ.cleanSuccessView.show(view -> activ.exit());
+            }
+
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+        });
+    }
+}

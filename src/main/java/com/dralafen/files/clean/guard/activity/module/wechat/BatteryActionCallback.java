@@ -1,0 +1,21 @@
+package com.dralafen.files.clean.guard.activity.module.wechat;
+
+import com.dralafen.files.clean.guard.DialogActions.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.dialog.BaseDialog;
+
+final class BatteryActionCallback implements BaseDialog.ActionCallback {
+    private final CleanWechatActivity activity;
+
+    @Override
+    public final void onAction() {
+        CleanWechatActivity activity = this.activity;
+        // Set before leaving for settings so onResume, on return, reports the result and retries
+        // cleaning.
+        activity.pendingBatteryResult = true;
+        BatteryOptimizationUtil.openSettings(activity);
+    }
+
+    BatteryActionCallback(CleanWechatActivity activity) {
+        this.activity = activity;
+    }
+}

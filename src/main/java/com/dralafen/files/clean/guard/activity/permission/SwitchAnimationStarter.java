@@ -1,0 +1,26 @@
+package com.dralafen.files.clean.guard.activity.permission;
+
+import com.dralafen.files.clean.guard.common.util.DensityUtil;
+
+/**
+ * Runnable that starts the switch animation from the finger icon's current x, with y fixed at
+ * 17dp.
+ */
+final class SwitchAnimationStarter implements Runnable {
+
+    private final PermissionGuideActivity activity;
+
+    @Override
+    public final void run() {
+        PermissionGuideActivity guideActivity = this.activity;
+        float viewX = guideActivity.ivFinger.getX();
+        // 17dp 转换为像素
+        float viewY = DensityUtil.dpToPx(guideActivity, 17.0F);
+        guideActivity.mSwitchAnimationView.startAnimation(new SwitchAnimation(guideActivity, viewX, viewY));
+    }
+
+    SwitchAnimationStarter(PermissionGuideActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

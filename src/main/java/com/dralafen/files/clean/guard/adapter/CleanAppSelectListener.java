@@ -1,0 +1,32 @@
+package com.dralafen.files.clean.guard.adapter;
+
+import android.view.View;
+
+import com.dralafen.files.clean.guard.model.CleanModel;
+
+/**
+ * Flips the selected flag of its captured CleanModel and rebinds the whole adapter. It then tells
+ * selectListener, if one is set, so the listener reads the new state.
+ */
+final class CleanAppSelectListener implements View.OnClickListener {
+
+    private final CleanAdapter.CleanAppViewHolder holder;
+    private final CleanModel model;
+
+    @Override
+    public void onClick(View v) {
+        CleanAdapter.CleanAppViewHolder holder = this.holder;
+        CleanModel model = this.model;
+        model.selected = !model.selected;
+        holder.adapter.notifyDataSetChanged();
+
+        if (holder.adapter.selectListener != null) {
+            holder.adapter.selectListener.onSelectionChanged();
+        }
+    }
+
+    CleanAppSelectListener(CleanAdapter.CleanAppViewHolder holder, CleanModel model) {
+        this.holder = holder;
+        this.model = model;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dralafen.files.clean.guard.common.ad.model;
+
+/**
+ * Plain holder: every field starts at zero or false, so enabled stays off until set.
+ */
+public final class AdDisplayConfig {
+
+    public float alpha;
+    public float scale;
+    public int priority;
+    public int delayMs;
+    public int position;
+    public int maxCount;
+    public boolean enabled;
+
+}

@@ -1,0 +1,7 @@
+package com.dralafen.files.clean.guard.common.callback;
+
+public interface RequestCallback {
+
+    void onComplete();
+
+}

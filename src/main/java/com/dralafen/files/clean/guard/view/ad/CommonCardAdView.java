@@ -1,0 +1,68 @@
+package com.dralafen.files.clean.guard.view.ad;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dralafen.files.clean.guard.ad.AdProviderRouter;
+import com.dralafen.files.clean.guard.common.ad.AdListener;
+import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
+import com.dralafen.files.clean.guard.common.util.Logger;
+
+/**
+ * Card that hosts one rendered ad. It stays invisible until an ad view is actually added.
+ */
+public class CommonCardAdView extends CardView {
+
+    private Logger logger = Logger.getLogger(getClass());
+    private Context context;
+
+    public CommonCardAdView(Context context) {
+        this(context, null);
+    }
+
+    public CommonCardAdView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonCardAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        this.context = context;
+        // INVISIBLE keeps the card's layout space while nothing is shown.
+        setVisibility(View.INVISIBLE);
+    }
+
+    public final void showAd(AdData adData, AdListener listener) {
+        // A null ad leaves the current content and visibility unchanged.
+        if (adData == null) {
+            return;
+        }
+        // Old content is cleared before the renderer is looked up. If no renderer or view results,
+        // the card stays empty with its previous visibility.
+        removeAllViews();
+
+        AdProviderRouter router = AdProviderRouter.getInstance();
+        final AdCardRender renderer = router.getCommonCardRender(adData);
+        if (renderer != null) {
+            View adView = renderer.createView(context, adData, listener);
+            if (adView != null) {
+                // addView throws if the child already has a parent, so it is detached first.
+                ViewGroup parent = (ViewGroup) adView.getParent();
+                if (parent != null) {
+                    parent.removeView(adView);
+                }
+
+                this.addView(adView, new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
+
+                setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.dralafen.files.clean.guard.view.dialog;
+
+import android.view.View;
+
+import com.dralafen.files.clean.guard.ad.pool.AdHolder;
+import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
+import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
+import com.dralafen.files.clean.guard.core.stats.AdStatsReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//加载广告完成后
+final class PopupAdListener implements RequestCallback {
+    private final PopupContainerView container;
+
+    PopupAdListener(PopupContainerView container) {
+        this.container = container;
+    }
+
+    @Override
+    public final void onComplete() {
+        boolean isReady = false;
+        if (container.adRequested) {
+            container.adRequested = false;
+
+            AdData addData = null;
+            AdHolder holder;
+
+            //如果返回广告可用
+            if (AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).isReady()) {
+                //获取广告信息
+                holder = AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).takeHolder();
+
+                //判断广告不可用，直接发送失败报告
+                if (holder == null || (addData = holder.adModel) == null) {
+                    isReady = false;
+                } else {
+                    //更新传进来的值
+                    container.loadedAd = holder;
+                    container.adModel = addData;
+
+                    //设置广告监听
+                    container.loadedAd.setListener(new AdHolder.AdHolderListener() {
+                        @Override
+                        public final void onAdShow() {
+                            if (container.adModel != null) {
+                                Map<String, String> map = new HashMap<>();
+                                map.put("ad_type", String.valueOf(container.adModel.type));
+                                EventReporter.report(container.context, "ad_popup_show", map);
+                            }
+                        }
+
+                        @Override
+                        public final void onAdClick() {
+                            if (container.adModel != null) {
+                                Map<String, String> map = new HashMap<>();
+                                map.put("ad_type", String.valueOf(container.adModel.type));
+                                EventReporter.report(container.context, "ad_popup_click", map);
+                            }
+                        }
+
+                        @Override
+                        public final void onAdClose() {
+                        }
+                    });
+
+                    //显示广告内容
+                    container.mAdViewContainer.setVisibility(View.VISIBLE);
+                    //设置广告显示的数据内容
+                    container.mAdView.showAd(addData, new AdListenerAdapter() {
+                        @Override
+                        public final void onAdClick() {
+                            if (container.adModel != null) {
+                                Map<String, String> map = new HashMap<>();
+                                map.put("ad_type", String.valueOf(container.adModel.type));
+                                EventReporter.report(container.context, "ad_popup_click", map);
+                            }
+                        }
+
+                        @Override
+                        public final void onAdShow() {
+                            if (container.adModel != null) {
+                                Map<String, String> map = new HashMap<>();
+                                map.put("ad_type", String.valueOf(container.adModel.type));
+                                EventReporter.report(container.context, "ad_popup_show", map);
+                            }
+                        }
+                    });
+                    isReady = true;
+                }
+            }
+
+            if (isReady) {
+                AdStatsReporter.report(7, true);
+            } else {
+                AdStatsReporter.report(7, false);
+            }
+        }
+
+    }
+}
