@@ -1,6 +1,6 @@
 // Build helper (JDK only), run by exec-maven-plugin in generate-sources.
 // Unpacks each AAR that Maven copied to target/aar (and target/test-aar): its classes.jar and libs/*.jar go
-// into target/classes (target/test-classes), its res/ joins the aapt link; then Debian's aapt links
+// into target/classes (target/test-aar-classes, which surefire adds to the test class path), its res/ joins the aapt link; then Debian's aapt links
 // src/main/res with the AARs' resources into R classes and target/resources.ap_.
 import java.io.*;
 import java.nio.file.*;
@@ -15,7 +15,7 @@ public class AarLinker {
         List<String> resDirs = new ArrayList<>();
         List<String> packages = new ArrayList<>();
         unpackAll(target.resolve("aar"), target.resolve("aars"), target.resolve("classes"), resDirs, packages);
-        unpackAll(target.resolve("test-aar"), target.resolve("test-aars"), target.resolve("test-classes"), null, null);
+        unpackAll(target.resolve("test-aar"), target.resolve("test-aars"), target.resolve("test-aar-classes"), null, null);
         Path gen = target.resolve("generated-sources/r");
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",

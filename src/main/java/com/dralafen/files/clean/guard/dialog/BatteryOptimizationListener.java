@@ -1,0 +1,17 @@
+package com.dralafen.files.clean.guard.dialog;
+
+final class BatteryOptimizationListener implements BaseDialog.ActionCallback {
+
+    private final BatteryOptimizationDialog dialog;
+
+    BatteryOptimizationListener(BatteryOptimizationDialog d) {
+        dialog = d;
+    }
+
+    @Override
+    public final void onAction() {
+        if (dialog.listener != null) {
+            dialog.listener.onAction();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dralafen.files.clean.guard.dialog;
+
+final class NotificationConfirmListener implements BaseDialog.ActionCallback {
+
+    private final NotificationPermissionDialog dialog;
+
+    NotificationConfirmListener(NotificationPermissionDialog d) {
+        dialog = d;
+    }
+
+    @Override
+    public final void onAction() {
+        if (dialog.listener != null) {
+            dialog.listener.onAction();
+        }
+    }
+}
