@@ -32,10 +32,10 @@ public class AarLinker {
             cmd.add("-S");
             cmd.add(res);
         }
-        if (!packages.isEmpty()) {
-            cmd.add("--extra-packages");
-            cmd.add(String.join(":", packages));
-        }
+        // The app's own resources are also read through a second R in its common package.
+        packages.add("com.dralafen.files.clean.guard.common");
+        cmd.add("--extra-packages");
+        cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         int rc = p.waitFor();
         if (rc != 0) {

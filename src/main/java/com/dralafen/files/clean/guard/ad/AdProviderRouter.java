@@ -13,7 +13,7 @@ import com.dralafen.files.clean.guard.common.ad.render.AdBannerRender;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.ad.render.AdShowRender;
 import com.dralafen.files.clean.guard.common.util.Logger;
-import com.dralafen.files.clean.guard.config.AppConfig;
+import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 
 import java.util.HashMap;

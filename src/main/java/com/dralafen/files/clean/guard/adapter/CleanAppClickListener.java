@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralafen.files.clean.guard.model.CleanModel;
 
 /**
- * Click handler for one CleanModel row. It passes that model to the adapter's clickListener and
+ * Click handler for one CleanModel row. It passes that model to the adapter's itemClickListener and
  * does nothing when none is set.
  */
 final class CleanAppClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ final class CleanAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CleanAdapter.CleanAppViewHolder holder = this.holder;
         CleanModel model = this.model;
-        if (holder.adapter.clickListener != null) {
-            holder.adapter.clickListener.onAppClick(model);
+        if (holder.adapter.itemClickListener != null) {
+            holder.adapter.itemClickListener.onItemClick(model);
         }
     }
 

@@ -6,7 +6,7 @@ import com.dralafen.files.clean.guard.model.CleanModel;
 
 /**
  * Flips the selected flag of its captured CleanModel and rebinds the whole adapter. It then tells
- * selectListener, if one is set, so the listener reads the new state.
+ * listener, if one is set, so the listener reads the new state.
  */
 final class CleanAppSelectListener implements View.OnClickListener {
 
@@ -20,8 +20,8 @@ final class CleanAppSelectListener implements View.OnClickListener {
         model.selected = !model.selected;
         holder.adapter.notifyDataSetChanged();
 
-        if (holder.adapter.selectListener != null) {
-            holder.adapter.selectListener.onSelectionChanged();
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.onSelectionChanged();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.ad.AdManager;
+import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.render.ResultRender;
@@ -251,7 +251,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private int spacing;
 
         public SpacingItemDecoration(Context context) {
-            spacing = DensityUtil.dp2px(context, 10.0F);
+            spacing = DensityUtil.dpToPx(context, 10.0F);
         }
 
         @Override

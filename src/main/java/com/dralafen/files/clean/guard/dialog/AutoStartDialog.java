@@ -3,7 +3,7 @@ package com.dralafen.files.clean.guard.dialog;
 import android.content.Context;
 import android.text.Html;
 
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;

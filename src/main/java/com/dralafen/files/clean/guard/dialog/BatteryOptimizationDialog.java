@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.dralafen.files.clean.guard.config.AppConfig;
-import com.dralafen.files.clean.guard.power.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.manager.AppConfig;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.tencent.mmkv.MMKV;
 
 /**

@@ -51,7 +51,7 @@ public class CommonAlertDialog extends BaseDialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The width is the screen width minus twice dip2px(30). For example, if dip2px gives 90 on
         // a 1080 px screen, the dialog is 900 px wide.
-        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dip2px(context, 30.0F);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dpToPx(context, 30.0F);
         window.setAttributes(layoutParams);
 
         buttonNegative.setVisibility(View.GONE);

@@ -24,6 +24,6 @@ public final class ConfirmDialog extends CommonAlertDialog {
      */
     @Override
     public void setTitle(int count) {
-        setTitle("确定删除" + count + "个文件?");
+        setTitle("删除" + count + "个安装包?");
     }
 }

@@ -3,7 +3,7 @@ package com.dralafen.files.clean.guard.dialog;
 import android.content.Context;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.utils.DateUtil;
+import com.dralafen.files.clean.guard.util.DateUtil;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Date;

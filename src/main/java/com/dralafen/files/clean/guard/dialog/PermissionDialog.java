@@ -154,7 +154,7 @@ public class PermissionDialog extends BaseDialog {
 
         //noinspection ConstantConditions
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dip2px(context, 30.0F);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dpToPx(context, 30.0F);
         window.setAttributes(layoutParams);
         // Together with the empty onBackPressed, this means only confirm can close the dialog.
         setCanceledOnTouchOutside(false);

@@ -54,7 +54,7 @@ public class PleaseDialog extends BaseDialog {
 
         //noinspection ConstantConditions
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dip2px(context, 30.0F);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dpToPx(context, 30.0F);
         window.setAttributes(layoutParams);
         setCanceledOnTouchOutside(false);
     }

@@ -106,6 +106,13 @@ public class GradientAnimationView extends View {
         }
     }
 
+    /**
+     * Moves the gradient up with the scrolled content, offsetY pixels.
+     */
+    public void setOffsetY(int offsetY) {
+        setTranslationY(-offsetY);
+    }
+
     public void setOnGradientChangeListener(GradientChangeListener listener) {
         this.gradientChangeListener = listener;
     }

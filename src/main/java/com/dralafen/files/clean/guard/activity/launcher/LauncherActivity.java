@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.manager.AdManager;
 
 /**
  * The app's entry. It hands every pending_intent_* and title_type extra on to MainActivity and
@@ -23,7 +24,8 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        openMain();
+        // The splash ad runs openMain when it closes, or at once when there is none.
+        AdManager.getInstance().showSplash(this, this::openMain);
     }
 
     private void openMain() {

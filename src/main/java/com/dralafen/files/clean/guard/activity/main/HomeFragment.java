@@ -34,9 +34,10 @@ import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.event.BatteryChangeEvent;
-import com.dralafen.files.clean.guard.event.CleanStateEvent;
+import com.dralafen.files.clean.guard.event.ActivityResultEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.ApkManager;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
@@ -195,8 +196,8 @@ public class HomeFragment extends BaseFragment2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Usage access affects the result only when needsUsageAccess says it is required;
                 // otherwise the check starts as granted.
-                if (PermissionUtils.needsUsageAccess(CleanApp.getInstance())) {
-                    hasAllPermissions = PermissionUtils.hasUsageAccess(CleanApp.getInstance());
+                if (PermissionUtils.isUsageSupported(CleanApp.getInstance())) {
+                    hasAllPermissions = PermissionUtils.isUsageGranted(CleanApp.getInstance());
                 }
             }
             
@@ -210,7 +211,7 @@ public class HomeFragment extends BaseFragment2 {
             }
             
             // 检查悬浮窗权限
-            if (hasAllPermissions && !FloatWindowPermissionHelper.hasPermission(CleanApp.getInstance())) {
+            if (hasAllPermissions && !FloatWindowPermissionHelper.isGranted(CleanApp.getInstance())) {
                 hasAllPermissions = false;
             }
             
@@ -229,7 +230,7 @@ public class HomeFragment extends BaseFragment2 {
                     mPermissionPopup.postDelayed(new PermissionAnimationTask(this), 2000);
                     
                     // 延迟5秒隐藏气泡
-                    mPermissionPopup.postDelayed(new PermissionPopupDismissTask(this), 5000);
+                    mPermissionPopup.postDelayed(new PermissionPopupHider(this), 5000);
                 }
             }
 
@@ -283,11 +284,11 @@ public class HomeFragment extends BaseFragment2 {
                     long cacheSize = 0;
                     // Before any scan the result is null, so cacheSize stays 0 and the neutral
                     // text is used.
-                    ApkManager.ScanData.ScanResult scanResult = ApkManager.ApkScanner.getInstance().scanResult;
+                    ScanResult scanResult = ApkScanner.getInstance().result;
                     if(scanResult != null)
                         cacheSize = CleanSectionModel.calculateCacheSize(CleanSectionModel.createCacheList(scanResult));
                     if(cacheSize > 0) { // 显示缓存
-                        String s = FileSizeFormatter.format(cacheSize);
+                        String s = FileSizeFormatter.format(cacheSize).toString();
                         mItemClean.setActionTheme(1);
                         mItemClean.tvSubtitle.setText(Html.fromHtml("发现<font color='#FF5C00'>" + s + "</font>垃圾文件待清理"));
                     } else {
@@ -421,7 +422,7 @@ public class HomeFragment extends BaseFragment2 {
             case R.id.main_item_app:
                 // The pending request matches the result request code 10 and is set before
                 // launching.
-                StatsReporter.ScreenLockScheduler.getInstance().setPendingRequest(10);
+                StatsReporter.ScreenLockScheduler.getInstance().setScene(10);
                 EventReporter.report(activity, "home_click_item_app");
                 activity.startActivityForResult(new Intent(activity, AppManagerActivity.class), 10);
                 AdManager.getInstance().refresh();
@@ -445,12 +446,12 @@ public class HomeFragment extends BaseFragment2 {
                 break;
             case R.id.main_item_deep_speed:
                 // The same pairing as above, using request code 8.
-                StatsReporter.ScreenLockScheduler.getInstance().setPendingRequest(8);
+                StatsReporter.ScreenLockScheduler.getInstance().setScene(8);
                 EventReporter.report(activity, "home_click_item_deep_speed");
                 
                 // The exit prompt state may be absent, so it is shown only when set.
                 if (activity.exitPromptState != null) {
-                    activity.exitPromptState.show();
+                    activity.exitPromptState.markToolUsed();
                 }
                 
                 activity.startActivityForResult(new Intent(activity, SpeedDeepActivity.class), 8);
@@ -483,7 +484,7 @@ public class HomeFragment extends BaseFragment2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshCleanState(CleanStateEvent event) {
+    public void onRefreshCleanState(ActivityResultEvent event) {
         updateCleanView(true);
     }
 
@@ -499,9 +500,9 @@ public class HomeFragment extends BaseFragment2 {
             mTopCleanView.tvTitle.setVisibility(View.VISIBLE);
             mTopCleanView.tvTitle.setText(R.string.junk_file_done);
         } else {
-            ApkManager.ScanData.ScanResult scanResult = ApkManager.ApkScanner.getInstance().scanResult;
+            ScanResult scanResult = ApkScanner.getInstance().result;
             if (scanResult != null) {
-                // A refresh from CleanStateEvent shows the result at once at 100. The first
+                // A refresh from ActivityResultEvent shows the result at once at 100. The first
                 // display animates from 0 over 1500 ms.
                 if (refresh) {
                     mTopCleanView.setScanResult(scanResult, false);
@@ -544,7 +545,7 @@ public class HomeFragment extends BaseFragment2 {
         // The loader is created once and reused. After a pause, load() resumes the same instance.
         if (adLoader == null) {
             adLoader = new AdRefreshTimer(AdLoaderListener.AdPosition.APP_HOME);
-            adLoader.adListener = new AdRefreshTimer.AdListener() {
+            adLoader.listener = new AdRefreshTimer.AdListener() {
                 @Override
                 public void onAdLoaded(AdHolder holder) {
                     // The callback can arrive after the views are gone or with an unusable holder,
@@ -561,7 +562,7 @@ public class HomeFragment extends BaseFragment2 {
 
                     if (adLoader != null) {
                         // The loader is given the shown holder before the card displays it.
-                        adLoader.updateHolder(holder);
+                        adLoader.setAdHolder(holder);
                     }
 
                     mAdView.showAd(adModel, new AdListenerAdapter() {

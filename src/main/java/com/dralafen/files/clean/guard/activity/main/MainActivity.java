@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // Records whether an ad could be shown on this resume, under slot 3.
         if (AdManager.getInstance().adEnabled) {
             if (AdManager.getInstance().canShow(this)) {
-                StatsReporter.AdStatsReporter.recordAdShow(3, true);
+                StatsReporter.AdStatsReporter.report(3, true);
             } else {
-                StatsReporter.AdStatsReporter.recordAdShow(3, false);
+                StatsReporter.AdStatsReporter.report(3, false);
             }
         }
     }
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (!AppConfig.getInstance().isLocked()) {
             // The exit ad is loaded on every unlocked back press, so it may be ready by the time a
             // second press exits.
-            AdContainer.ExitAdLoader.getInstance().slot.load();
+            AdContainer.ExitAdLoader.getInstance().slot.preload();
             if (this.exitPromptState != null) {
                 ExitPromptState state = this.exitPromptState;
                 int type = 0;
@@ -519,9 +519,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 // The exit ad is shown only when it is loaded and the remote rate check hits.
                 // ByeActivity is started before the activity finishes.
                 if (!AdContainer.ExitAdLoader.getInstance().slot.isReady() || !RandomUtil.isHit(RemoteConfig.getInstance().showExitAdRate)) {
-                    StatsReporter.AdStatsReporter.recordAdShow(4, false);
+                    StatsReporter.AdStatsReporter.report(4, false);
                 } else {
-                    StatsReporter.AdStatsReporter.recordAdShow(4, true);
+                    StatsReporter.AdStatsReporter.report(4, true);
                     startActivity(new Intent(this, ByeActivity.class));
                 }
             }
@@ -565,7 +565,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 }
                 EventReporter.report(mScreenLockScheduler.context, "life_permission_granted", onPermissionGranted);
             }
-            if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && hasBasicPermissions() && !NotificationPermissionDialog.shouldShowNotificationPrompt()) {
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && hasBasicPermissions() && NotificationPermissionDialog.shouldShowNotificationPrompt()) {
                 NotificationPermissionDialog dialog = new NotificationPermissionDialog(this);
                 dialog.listener = new PermissionDialogListener(this);
                 dialog.show();
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             PermissionDialog dialog2 = new PermissionDialog(this);
             dialog2.callback = new PermissionDialog.PermissionCallback() {
                 @Override
-                public final void onTermsClick() {
+                public final void onAgreementClick() {
                     WebActivity.openTerms(MainActivity.this, "main");
                 }
 
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 }
 
                 @Override
-                public final void onDialogAction(int times) {
+                public final void onConfirmed(int times) {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("show_time", String.valueOf(times));
                     EventReporter.report(CleanApp.getInstance(), "home_dialog_permission", hashMap);
@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (requestCode != 7 && !MMKV.defaultMMKV().decodeBool("first_notification_permission", false)) {
             boolean showPermission = false;
             // Before API 21, the guide is never shown.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !NotificationPermissionChecker.isNotificationEnabled(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !NotificationPermissionChecker.isEnabled(this)) {
                 showPermission = true;
             }
             if (showPermission) {

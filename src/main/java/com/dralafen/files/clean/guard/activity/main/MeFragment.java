@@ -23,7 +23,7 @@ import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
-import com.dralafen.files.clean.guard.config.AppConfig;
+import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.util.ApkFileCollector;
 import com.dralafen.files.clean.guard.util.ContactUsLauncher;
 import com.dralafen.files.clean.guard.util.EventReporter;
@@ -59,7 +59,7 @@ public class MeFragment extends BaseFragment2 {
     AdData adModel;
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         // The root view is inflated and bound only once and is reused when the fragment's view is
         // recreated. context, the status-bar spacing and the hidden ad card are set only on this
         // first pass.
@@ -145,7 +145,7 @@ public class MeFragment extends BaseFragment2 {
                     adView.setVisibility(View.VISIBLE);
                     if(adLoader != null) {
                         // onDestroy may already have nulled adLoader before this callback arrives.
-                        adLoader.setHolder(ad);
+                        adLoader.setAdHolder(ad);
                     }
                     adView.showAd(adModel, new AdListenerAdapter() {
                         @Override
@@ -196,7 +196,7 @@ public class MeFragment extends BaseFragment2 {
 
     private void pauseAd(){
         if(adLoader != null) {
-            adLoader.start();
+            adLoader.pause();
         }
     }
 

@@ -41,7 +41,7 @@ public class NewsFragment extends BaseFragment {
   private CleanApp app;
 
   @Override
-  protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
     View rootView = inflater.inflate(R.layout.fragment_news, container, false);
     ButterKnife.bind(this, rootView);
     app = CleanApp.getInstance();
@@ -54,7 +54,7 @@ public class NewsFragment extends BaseFragment {
   }
 
   @Override
-  protected final void setupTabs() {
+  protected final void onInit() {
     RemoteNewsConfig newsConfig = RemoteNewsConfig.getInstance();
     List<NewsTabsModel> tabsList = newsConfig.newsTabs;
     List<TabPagerAdapter.FragmentTab> tabs = new ArrayList<>();
@@ -88,7 +88,7 @@ public class NewsFragment extends BaseFragment {
   }
 
   @Override
-  protected final void lazyLoad() {
+  protected final void onLoadData() {
 
   }
 }

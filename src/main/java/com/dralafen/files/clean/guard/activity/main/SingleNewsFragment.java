@@ -46,7 +46,7 @@ public class SingleNewsFragment extends BaseFragment
     private int channelId;
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_single_news, container, false);
         activity = getActivity();
         return view;

@@ -32,7 +32,7 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
     @BindView(R.id.web_view) WebView mWebView;
 
     @Override
-    protected final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_web, container, false);
     }
 

@@ -11,13 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dralafen.files.clean.guard.DialogActions.FloatWindowPermissionHelper;
-import com.dralafen.files.clean.guard.DialogActions.NotificationPermissionChecker;
-import com.dralafen.files.clean.guard.DialogActions.PermissionUtils;
+import com.dralafen.files.clean.guard.permission.FloatWindowPermissionHelper;
+import com.dralafen.files.clean.guard.permission.NotificationPermissionChecker;
+import com.dralafen.files.clean.guard.permission.PermissionUtils;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.common.view.ShakeButton;
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.dralafen.files.clean.guard.view.NumberScanView;
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.view.SwitchAnimationView;
-import com.dralafen.files.clean.guard.utils.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.ApkFileCollector;
 import com.tendcloud.dot.DotActivityLifeCycleManager;
 
 /**

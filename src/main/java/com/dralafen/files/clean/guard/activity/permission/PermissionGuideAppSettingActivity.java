@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dralafen.files.clean.guard.DialogActions.PermissionCheckHelper;
+import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.view.SwitchAnimationView;
 import com.tendcloud.dot.DotActivityLifeCycleManager;

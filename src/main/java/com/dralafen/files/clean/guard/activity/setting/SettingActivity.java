@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.service.LocalService;
-import com.dralafen.files.clean.guard.utils.ApkFileCollector;
-import com.dralafen.files.clean.guard.utils.ContactUsLauncher;
+import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.ContactUsLauncher;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.suke.widget.SwitchButton;
 import com.tencent.mmkv.MMKV;
@@ -58,8 +58,8 @@ public class SettingActivity extends BaseActivity {
         notification_switch.setChecked(MMKV.defaultMMKV().decodeBool("notification_resident", true));
         // The two lock switches write their flag straight away. The notification switch may need
         // the permission first, so it goes through SettingSwitchListener instead.
-        screen_lock_switch.setOnCheckedChangeListener(isChecked -> MMKV.defaultMMKV().encode("screen_lock", isChecked));
-        charging_lock_switch.setOnCheckedChangeListener(isChecked -> MMKV.defaultMMKV().encode("charging_lock", isChecked));
+        screen_lock_switch.setOnCheckedChangeListener((view, isChecked) -> MMKV.defaultMMKV().encode("screen_lock", isChecked));
+        charging_lock_switch.setOnCheckedChangeListener((view, isChecked) -> MMKV.defaultMMKV().encode("charging_lock", isChecked));
         notification_switch.setOnCheckedChangeListener(new SettingSwitchListener(this));
     }
 

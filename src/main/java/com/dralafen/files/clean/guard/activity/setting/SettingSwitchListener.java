@@ -4,7 +4,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 import com.dralafen.files.clean.guard.activity.permission.PermissionGuideAppSettingActivity;
 import com.dralafen.files.clean.guard.service.LocalService;
-import com.dralafen.files.clean.guard.notification.NotificationPermissionChecker;
+import com.dralafen.files.clean.guard.permission.NotificationPermissionChecker;
 import com.suke.widget.SwitchButton;
 import com.tencent.mmkv.MMKV;
 
@@ -16,11 +16,11 @@ final class SettingSwitchListener implements SwitchButton.OnCheckedChangeListene
     private final SettingActivity activity;
 
     @Override
-    public final void ⳙ(boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SettingActivity activity = this.activity;
         if (isChecked && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             // notifications are off: send the user to the system settings and re-check in onResume
-            if (NotificationPermissionChecker.canShowGuide(activity, activity.getPackageName(), activity.getApplicationInfo().uid)) {
+            if (NotificationPermissionChecker.request(activity, activity.getPackageName(), activity.getApplicationInfo().uid)) {
                 activity.waitingPermission = true;
                 // The settings page opens 100 ms later, through the switch's handler, after this
                 // callback has returned.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.view.NavigationView;
 
 import java.util.HashMap;

@@ -108,32 +108,31 @@ public final class AdHolder implements AdListener {
     @Override
     public final void onAdClick() {
         if (listener != null) {
-            listener.onClick();
+            listener.onAdClick();
         }
     }
 
     @Override
     public final void onAdShow() {
         if (listener != null) {
-            listener.onShow();
+            listener.onAdShow();
         }
     }
 
     @Override
     public final void onAdClose() {
         if (listener != null) {
-            // A close is forwarded as a refresh tick.
-            listener.onRefreshTick();
+            listener.onAdClose();
         }
     }
 
     public interface AdHolderListener {
 
-        void onClick();
+        void onAdClick();
 
-        void onShow();
+        void onAdShow();
 
-        void onRefreshTick();
+        void onAdClose();
     }
 
     public interface AdHolderCallback {

@@ -18,7 +18,7 @@ public final class AdHolderPool implements AdHolderCallback {
     public TimedCache<String, AdHolder> firstCache;  //首个广告
     public TimedCache<String, AdHolder> cache;  //其余广告
     public boolean loading;
-    private Logger logger = Logger.forClass(getClass());
+    private Logger logger = Logger.getLogger(getClass());
     private List<AdHolder> holders;
     private RequestCallback callback;
     private AdHolder firstHolder;

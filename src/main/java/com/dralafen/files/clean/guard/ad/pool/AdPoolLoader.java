@@ -18,7 +18,7 @@ public final class AdPoolLoader implements AdHolderCallback {
     boolean loading;
     public TimedCache<String, AdHolder> cache;  //缓存
     private RequestCallback callback;
-    private Logger logger = Logger.forClass(getClass());
+    private Logger logger = Logger.getLogger(getClass());
     private AdDisplayConfig config;
 
     public AdPoolLoader(AdDisplayConfig config) {

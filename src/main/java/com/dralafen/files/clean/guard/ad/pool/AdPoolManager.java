@@ -2,6 +2,7 @@ package com.dralafen.files.clean.guard.ad.pool;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
@@ -15,7 +16,7 @@ import com.dralafen.files.clean.guard.model.ad.AdSpace;
 
 public final class AdPoolManager implements Handler.Callback {
 
-    private Logger logger = Logger.forClass(getClass());
+    private Logger logger = Logger.getLogger(getClass());
     public AdHolderPool pool;  //缓存池
     public AdPoolLoader loader;  //预加载器
     public final RequestCallback poolCallback = new PoolCallbackAdapter(this);
@@ -26,6 +27,7 @@ public final class AdPoolManager implements Handler.Callback {
     public AdPoolManager(AdDisplayConfig config) {
         pool = new AdHolderPool(config);
         loader = new AdPoolLoader(config);
+        handler = new Handler(Looper.getMainLooper(), this);
     }
 
     /** 是否有缓存的广告  */
@@ -52,7 +54,29 @@ public final class AdPoolManager implements Handler.Callback {
         if (loader.loading) {
             return;
         }
-        loader.load(context, space.getCacheAds(), null);
+        loader.load(context, space.getCacheAds(), loaderCallback);
+    }
+
+    /** 加载广告: callback completes once an ad is ready or the load ended without one. */
+    public final void load(Context context, AdSpace space, RequestCallback callback) {
+        this.callback = callback;
+        if (hasCachedAd() || hasLoader()) {
+            handler.sendEmptyMessage(1);
+            return;
+        }
+        pool.load(context, space == null ? null : space.getCacheAds(), poolCallback);
+    }
+
+    /** 取出广告: the first ad before the others, then the preloaded one; null when none is left. */
+    public final AdHolder take() {
+        AdHolder holder = pool.firstCache.take();
+        if (holder == null) {
+            holder = pool.cache.take();
+        }
+        if (holder == null) {
+            holder = loader.cache.take();
+        }
+        return holder;
     }
 
     @Override

@@ -198,7 +198,7 @@ public final class AdProvider extends AdPresenter implements AdListener {
             return;
         }
         state = 2;
-        this.data = data;
+        this.loadedData = data;
         if (listener != null) {
             listener.onAdLoaded(data);
         }
@@ -228,6 +228,8 @@ public final class AdProvider extends AdPresenter implements AdListener {
     @Override
     public final void release() {
         super.release();
+        // Marks the ad cleared, which ends a waterfall still in progress.
+        state = 4;
         // Also releases the presenter of the unit in progress.
         releaseCurrent();
     }

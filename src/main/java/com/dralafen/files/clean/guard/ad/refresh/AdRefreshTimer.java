@@ -7,10 +7,10 @@ import android.os.Message;
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder.AdHolderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaders.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
 import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
-import com.dralafen.files.clean.guard.stats.ad.AdStatsReporter;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 
 /**
  * 广告刷新计时器
@@ -22,9 +22,9 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
     private boolean running = false;
     private int attempts = 0;
     private Handler handler;
-    private Logger logger = Logger.forClass(getClass());
+    private Logger logger = Logger.getLogger(getClass());
     AdPosition position;
-    public RefreshListener listener;
+    public AdListener listener;
     long lastRefreshTime;  //上次刷新时间
 
     public AdRefreshTimer(AdPosition position) {
@@ -35,7 +35,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
         if (refreshInterval < 5000) {
             refreshInterval = 15000;
         }
-        // With 0, the first schedule() computes a negative diff and loads at once.
+        // With 0, the first load() computes a negative diff and loads at once.
         lastRefreshTime = 0;
         handler = new Handler(Looper.getMainLooper(), this);
     }
@@ -47,31 +47,31 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
         return false;
     }
 
-    public interface RefreshListener {
+    public interface AdListener {
 
-        void onHolder(AdHolder holder);
+        void onAdLoaded(AdHolder holder);
 
-        void onShow();
+        void onAdShow();
 
-        void onClick();
+        void onAdClick();
     }
 
     @Override
-    public void onShow() {
+    public void onAdShow() {
         if (listener != null) {
-            listener.onShow();
+            listener.onAdShow();
         }
     }
 
     @Override
-    public void onClick() {
+    public void onAdClick() {
         if (listener != null) {
-            listener.onClick();
+            listener.onAdClick();
         }
     }
 
     @Override
-    public void onRefreshTick() {
+    public void onAdClose() {
     }
 
     /**
@@ -91,7 +91,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
      * Registering this timer marks the holder as used, so isAvailable() returns false for it
      * afterwards.
      */
-    public void setHolder(AdHolder h) {
+    public void setAdHolder(AdHolder h) {
         holder = h;
         if (holder != null) {
             holder.setListener(this);
@@ -99,7 +99,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
     }
 
     /** 启动计时器 */
-    public void schedule() {
+    public void load() {
         if (running) { //已经启动
             return;
         }
@@ -138,7 +138,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
 
     /** 刷新广告数据  */
     private void loadAd() {
-        // At most 5 loads per schedule(). Past that the timer stops itself, and schedule() can
+        // At most 5 loads per load(). Past that the timer stops itself, and load() can
         // restart it with attempts reset to 0.
         if (!running || attempts >= 5) {
             running = false;
@@ -146,7 +146,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
         }
         attempts++;
         new StringBuilder("开始加载新广告 ").append(attempts);
-        AdLoaders.forPosition(position).load(CleanApp.getInstance(), new LoadCallback(this));
+        AdLoaderListener.get(position).load(CleanApp.getInstance(), new LoadCallback(this));
     }
 
     /* 延迟一定时间后 重新刷新 */

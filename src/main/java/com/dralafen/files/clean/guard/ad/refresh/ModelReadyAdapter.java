@@ -1,8 +1,7 @@
 package com.dralafen.files.clean.guard.ad.refresh;
 
-import com.dralafen.files.clean.guard.ad.refresh.AdLoader.AdLoaderListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
-import com.dralafen.files.clean.guard.common.callback.BooleanCallback;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
 
 /** 广告数据获取成功的回调 adapter */
 final class ModelReadyAdapter implements BooleanCallback {

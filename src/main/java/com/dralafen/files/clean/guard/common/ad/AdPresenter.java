@@ -5,7 +5,7 @@ import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 import com.dralafen.files.clean.guard.common.util.Logger;
 
 /**
- * Base for one ad load. Subclasses set state, loaded and data, and report through listener.
+ * Base for one ad load. Subclasses set state, loaded and loadedData, and report through listener.
  */
 public abstract class AdPresenter {
 
@@ -16,7 +16,7 @@ public abstract class AdPresenter {
     public AdListener listener;
     public int state = 0;
     public boolean loaded = false;
-    public AdData data;
+    public AdData loadedData;
 
     public AdPresenter(AdDisplayConfig parentConfig) {
         this.parentConfig = parentConfig;
@@ -36,7 +36,7 @@ public abstract class AdPresenter {
      */
     public void release() {
         listener = null;
-        data = null;
+        loadedData = null;
     }
 
     public abstract void load();

@@ -12,7 +12,7 @@ public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestBuilder) super.ⳙ();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -18,7 +18,7 @@ import com.dralafen.files.clean.guard.common.R;
 public final class ResultNativeAdView extends ConstraintLayout {
     public ImageView iconView = null;
     public ImageView imageView = null;
-    public FrameLayout mediaContainer = null;
+    public FrameLayout videoContainer = null;
     public TextView titleView = null;
     public TextView descView = null;
     public Button actionButton = null;
@@ -41,7 +41,7 @@ public final class ResultNativeAdView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_result_native_ad, this, true);
         this.iconView = this.findViewById(R.id.native_ad_icon);
         this.imageView = this.findViewById(R.id.native_ad_image);
-        this.mediaContainer = this.findViewById(R.id.native_ad_media);
+        this.videoContainer = this.findViewById(R.id.native_ad_media);
         this.titleView = this.findViewById(R.id.native_ad_title);
         this.descView = this.findViewById(R.id.native_ad_desc);
         this.actionButton = this.findViewById(R.id.native_ad_action);

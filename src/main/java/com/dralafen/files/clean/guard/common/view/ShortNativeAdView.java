@@ -18,12 +18,12 @@ import com.dralafen.files.clean.guard.common.R;
 public final class ShortNativeAdView extends RelativeLayout {
     public ImageView iconView = null;
     public ImageView imageView = null;
-    public FrameLayout mediaContainer = null;
+    public FrameLayout videoContainer = null;
     public TextView titleView = null;
     public TextView descView = null;
     public Button actionButton = null;
     public ImageView logoView = null;
-    public TextView logoTextView = null;
+    public TextView tagView = null;
 
     public ShortNativeAdView(Context context) {
         this(context, null);
@@ -42,11 +42,11 @@ public final class ShortNativeAdView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_short_native_ad, this, true);
         this.iconView = this.findViewById(R.id.native_ad_icon);
         this.imageView = this.findViewById(R.id.native_ad_image);
-        this.mediaContainer = this.findViewById(R.id.native_ad_media);
+        this.videoContainer = this.findViewById(R.id.native_ad_media);
         this.titleView = this.findViewById(R.id.native_ad_title);
         this.descView = this.findViewById(R.id.native_ad_desc);
         this.actionButton = this.findViewById(R.id.native_ad_action);
         this.logoView = this.findViewById(R.id.native_ad_logo);
-        this.logoTextView = this.findViewById(R.id.native_ad_logo_text);
+        this.tagView = this.findViewById(R.id.native_ad_logo_text);
     }
 }

@@ -2,8 +2,10 @@ package com.dralafen.files.clean.guard.view.ad;
 
 import android.view.View;
 
+import com.dralafen.files.clean.guard.activity.setting.WebActivity;
+
 /**
- * Created by PushNewHandleView for itself; holds that view.
+ * Created by PushNewHandleView for itself; holds that view. A click opens the shown item's article.
  */
 final class PushNewHandleClickListener implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ final class PushNewHandleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-
+        WebActivity.start(view.getContext(), view.model.getUrl(), view.model.getTitle());
     }
 }

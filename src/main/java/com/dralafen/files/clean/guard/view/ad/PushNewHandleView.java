@@ -29,7 +29,7 @@ public class PushNewHandleView extends ConstraintLayout {
     @BindView(R.id.push_news_author)
     public TextView tvPushNewsAuthor;
 
-    private PushNewsModel model;
+    PushNewsModel model;
 
     public PushNewHandleView(Context context) {
         super(context, null, 0);

@@ -4,7 +4,7 @@ import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
-import com.dralafen.files.clean.guard.report.ad.AdStatsReporter;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 
 /**
  * Completion of the ad load started by showWithAd.
@@ -54,9 +54,9 @@ final class AdShowCallback implements RequestCallback {
             // Flag 6 is recorded on every handled completion, and is true only when an ad was
             // attached.
             if (hasAd) {
-                AdStatsReporter.setFlag(6, true);
+                AdStatsReporter.report(6, true);
             } else {
-                AdStatsReporter.setFlag(6, false);
+                AdStatsReporter.report(6, false);
             }
         }
     }

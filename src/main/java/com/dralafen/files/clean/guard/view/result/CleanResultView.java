@@ -24,14 +24,14 @@ import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
 import com.dralafen.files.clean.guard.adapter.ResultAdapter;
-import com.dralafen.files.clean.guard.analytics.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.permission.FloatWindowPermissionHelper;
 import com.dralafen.files.clean.guard.permission.NotificationPermissionChecker;
 import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.dralafen.files.clean.guard.permission.PermissionUtils;
-import com.dralafen.files.clean.guard.report.ad.AdStatsReporter;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         // 记录是否有广告给到用户
         if (adRequested) {
             adRequested = false;
-            AdStatsReporter.setFlag(6, false);
+            AdStatsReporter.report(6, false);
         }
     }
 
@@ -180,8 +180,8 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         // so an unsupported check counts as granted. The row appears if any applicable check
         // fails.
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && PermissionUtils.isSupported(context)) {
-            hasPermission = PermissionUtils.isGranted(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && PermissionUtils.isUsageSupported(context)) {
+            hasPermission = PermissionUtils.isUsageGranted(context);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             hasPermission = hasPermission && NotificationPermissionChecker.isEnabled(context);
@@ -274,7 +274,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
                     openWechatClean();
                 } else {
                     pendingAction = 2;
-                    PermissionCheckHelper.requestPermission(activity);
+                    PermissionCheckHelper.requestBasicPermissions(activity);
                 }
                 break;
             }
@@ -284,7 +284,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
                     openVideoClean();
                 } else {
                     pendingAction = 3;
-                    PermissionCheckHelper.requestPermission(activity);
+                    PermissionCheckHelper.requestBasicPermissions(activity);
                 }
                 break;
             }

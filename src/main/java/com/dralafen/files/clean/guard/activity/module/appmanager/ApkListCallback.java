@@ -6,10 +6,10 @@ import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
-import com.dralafen.files.clean.guard.common.callback.ResultCallback;
-import com.dralafen.files.clean.guard.manager.ApkManager.ScanTask.ScanResult;
+import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 
-final class ApkListCallback implements ResultCallback {
+final class ApkListCallback implements CommonCallbacks.BooleanCallback {
     private final DeleteApkFragment fragment;
 
     ApkListCallback(DeleteApkFragment frag) {

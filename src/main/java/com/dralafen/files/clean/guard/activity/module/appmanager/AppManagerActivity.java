@@ -71,7 +71,7 @@ public class AppManagerActivity extends AppCompatActivity {
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> tabTitles = new ArrayList<>();
-    private Logger logger = new Logger(getClass());
+    private Logger logger = Logger.getLogger(getClass());
 
     /**
      * Total size of the APKs picked for deletion. DeleteApkFragment fills it, and the number view
@@ -94,6 +94,7 @@ public class AppManagerActivity extends AppCompatActivity {
         DotActivityLifeCycleManager.getInstance().dispatchActivityCreated(this, savedInstanceState);
         setContentView(R.layout.activity_app_manager);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         numberScanView.setNumberFormatter(new NumberFormatCallback(this));
         ripple_scan_view.hideViews();
         mResultView.setType(7);

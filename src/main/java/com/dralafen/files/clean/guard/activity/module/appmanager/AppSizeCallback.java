@@ -1,8 +1,8 @@
 package com.dralafen.files.clean.guard.activity.module.appmanager;
 
 import com.dralafen.files.clean.guard.model.AppInfo;
-import com.dralafen.files.clean.guard.utils.FileSizeFormatter;
-import com.dralafen.files.clean.guard.utils.PackageSizeQuery;
+import com.dralafen.files.clean.guard.util.FileSizeFormatter;
+import com.dralafen.files.clean.guard.util.PackageSizeQuery;
 
 /**
  * Receives the computed size for the entry at position in the fragment's apps list.
@@ -22,11 +22,11 @@ final class AppSizeCallback implements PackageSizeQuery.SizeCallback {
         int pos = this.position;
         // A zero size keeps the existing desc rather than showing a zero size.
         if (size != 0) {
-            frag.apps.get(pos).desc = FileSizeFormatter.formatSize(size);
+            frag.apps.get(pos).desc = FileSizeFormatter.format(size).toString();
         }
         StringBuilder sb = new StringBuilder("应用名称: ");
         sb.append(((AppInfo) frag.apps.get(pos).data).name);
         sb.append("大小: ");
-        sb.append(FileSizeFormatter.formatSize(size));
+        sb.append(FileSizeFormatter.format(size));
     }
 }

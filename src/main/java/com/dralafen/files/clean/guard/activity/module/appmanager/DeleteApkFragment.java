@@ -20,7 +20,7 @@ import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.dialog.ConfirmDialog;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.ApkManager;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.util.ApkFileCollector;
@@ -48,7 +48,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
     List<CleanModel> models;
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_delete_apk, container, false);
         ButterKnife.bind(this, view);
         // Application context, not the hosting activity, is used for the adapter and the installs.
@@ -64,7 +64,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
 
         // models stays null until ApkListCallback delivers the scan, and both buttons return early
         // meanwhile.
-        ApkManager.ApkScanner.getInstance().scan(new ApkListCallback(this), null);
+        ApkScanner.getInstance().scan(new ApkListCallback(this), null);
 
         return view;
     }
@@ -105,6 +105,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
         }
         if (count != 0) {
             ((AppManagerActivity)activity).totalSize = 0;
+            ((AppManagerActivity) activity).selectedModels.clear();
             for (int i = 0; i < models.size(); i++) {
                 if (models.get(i).selected) {
                     ((AppManagerActivity) activity).totalSize += ((ApkInfo) models.get(i).data).size;
@@ -115,9 +116,9 @@ public class DeleteApkFragment extends BaseFragment2 implements
             // ScanEndAnimator.
             if (((AppManagerActivity) activity).deleteDialog == null) {
                 ((AppManagerActivity) activity).deleteDialog = new ConfirmDialog((AppManagerActivity) activity);
-                ((AppManagerActivity) activity).deleteDialog.setTitle(count);
                 ((AppManagerActivity) activity).deleteDialog.actionCallback = new ScanEndAnimator((AppManagerActivity) activity);
             }
+            ((AppManagerActivity) activity).deleteDialog.setTitle(count);
             ((AppManagerActivity) activity).deleteDialog.show();
         }
     }

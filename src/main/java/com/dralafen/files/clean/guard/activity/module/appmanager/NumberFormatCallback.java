@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.appmanager;
 
-import com.dralafen.files.clean.guard.utils.FileSizeFormatter;
+import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 import com.dralafen.files.clean.guard.view.NumberAnimationView;
 
 final class NumberFormatCallback implements NumberAnimationView.NumberFormatter {
@@ -17,8 +17,8 @@ final class NumberFormatCallback implements NumberAnimationView.NumberFormatter 
     @Override
     public final String format(long value) {
         AppManagerActivity act = this.activity;
-        FileSizeFormatter.FormattedSize fs = FileSizeFormatter.formatWithUnit(value);
+        FileSizeFormatter.FormattedSize fs = FileSizeFormatter.format(value);
         act.numberScanView.setUnit(fs.unit);
-        return fs.text;
+        return fs.value;
     }
 }

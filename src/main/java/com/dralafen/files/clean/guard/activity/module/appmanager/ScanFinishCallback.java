@@ -3,8 +3,8 @@ package com.dralafen.files.clean.guard.activity.module.appmanager;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppConfig;
-import com.dralafen.files.clean.guard.manager.stats.AdStatsReporter;
-import com.dralafen.files.clean.guard.utils.RandomUtil;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 
 final class ScanFinishCallback implements RequestCallback {
     private final AppManagerActivity activity;
@@ -18,15 +18,15 @@ final class ScanFinishCallback implements RequestCallback {
         AppManagerActivity a = this.activity;
         // The ad is tried only with probability showFinishAdRate. When an ad shows, resultPending
         // defers the result and no success view plays here.
-        if (RandomUtil.hitRate(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().tryShowAd(a)) {
+        if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().tryShowAd(a)) {
             a.resultPending = true;
             AdStatsReporter.report(2, true);
             return;
         }
-        // Without an ad, the result animation runs only after the success view finishes.
-        a.mCleanSuccessView.showSuccess(new Runnable() {
+        // Without an ad, the result animation runs once the success view is hidden.
+        a.mCleanSuccessView.hide(new RequestCallback() {
             @Override
-            public void run() {
+            public void onComplete() {
                 a.playResultAnimation();
             }
         });

@@ -63,7 +63,7 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_un_install_app, container, false);
         ButterKnife.bind(this, view);
         context = CleanApp.getInstance();
@@ -79,11 +79,11 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
 
         // Uses the cached app list when present; otherwise populateApps runs when the load
         // completes.
-        AppCache.AppCacheData cacheData = AppCache.getInstance().data;
-        if (cacheData != null) {
-            populateApps(cacheData);
+        List<AppInfo> cached = AppCache.getInstance().appInfos;
+        if (cached != null) {
+            populateApps(cached);
         } else {
-            AppCache.getInstance().load(this::populateApps);
+            AppCache.getInstance().loadApps(result -> populateApps((List<AppInfo>) result), Integer.MAX_VALUE);
         }
         return view;
     }
@@ -91,9 +91,8 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
     /**
      * Returns without effect when the cache data or the adapter is missing.
      */
-    final void populateApps(AppCache.AppCacheData cacheData) {
-        if (cacheData == null || adapter == null) return;
-        List<AppInfo> appInfos = cacheData.apps;
+    final void populateApps(List<AppInfo> appInfos) {
+        if (appInfos == null || adapter == null) return;
         List<AppInfo> userApps = new ArrayList<>();
         // System apps and this app's own package are left out.
         for (int i = 0; i < appInfos.size(); i++) {
@@ -108,7 +107,7 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
             // Every row starts unselected.
             apps.get(i).selected = false;
             // Without permission no sizes are queried, but the list is still shown.
-            if (PermissionUtils.hasPermission(context)) {
+            if (PermissionUtils.isUsageGranted(context)) {
                 // The same query instance is reused, and its callback is reassigned for each row
                 // with that row's index.
                 PackageSizeQuery query = PackageSizeQuery.getInstance();

@@ -23,6 +23,7 @@ import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleSc
 import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.dialog.PleaseDialog;
@@ -35,7 +36,7 @@ import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.dralafen.files.clean.guard.view.NumberScanView;
@@ -133,7 +134,7 @@ public class BatterySaveActivity extends BaseActivity {
 		mSpeedContentList.setAdapter(cleanAdapter);
 
 		AppCache appCache = AppCache.getInstance();
-		appCache.handler.removeMessages(2);
+		appCache.handler.removeMessages(1);
 		List<AppInfo> appInfos = appCache.appInfos;
 		// cleanModels stays null until AppListCallback fires, so onClickSpeedNow must cope with a
 		// null list.
@@ -184,7 +185,7 @@ public class BatterySaveActivity extends BaseActivity {
 		if (permissionRequested) {
 			permissionRequested = false;
 			Map<String, String> eventParamMap = new HashMap<>();
-			if (BatteryOptimizationUtil.isIgnoringOptimization(this)) {
+			if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
 				eventParamMap.put("result", "success");
 			} else {
 				eventParamMap.put("result", "failed");
@@ -218,13 +219,13 @@ public class BatterySaveActivity extends BaseActivity {
 			pleaseDialog.showPrompt(2, unitTxt);
 			pleaseDialog.callback = new PleaseDialog.PleaseCallback() {
 				@Override
-				public final void onExitConfirmed() {
+				public final void onCancel() {
 					AdManager.getInstance().setInterstitialBlocked(false);
 					BatterySaveActivity.super.finish();
 				}
 
 				@Override
-				public final void onKeepCleaning() {
+				public final void onConfirm() {
 					onClickSpeedNow();
 				}
 			};
@@ -281,7 +282,7 @@ public class BatterySaveActivity extends BaseActivity {
 		float viewHeight = numberScanView.getHeight();
 		// The list slides to 50dp below the scan view's bottom. For example, origin 0, height
 		// 300px and density 2 give 0 + 300 + 100 = 400px.
-		float speedCotentY = numberScanOriginY + viewHeight + DensityUtil.dip2px(this, 50.0F);
+		float speedCotentY = numberScanOriginY + viewHeight + DensityUtil.dpToPx(this, 50.0F);
 
 		ripple_scan_view.hideViews();
 
@@ -320,7 +321,7 @@ public class BatterySaveActivity extends BaseActivity {
 				animatorSet.start();
 				numberScanView.setState(R.string.cleaning_consume_power);
 				// A duration of 0 completes the count immediately and runs the final fade.
-				numberScanView.animateTo(appCount, 0, new CommonCallbacks.RequestCallback() {
+				numberScanView.animateTo(appCount, 0, new RequestCallback() {
 					@Override
 					public final void onComplete() {
 						// The shrink is stopped before its view fades out.

@@ -1,17 +1,15 @@
 package com.dralafen.files.clean.guard.activity.module.battery;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 
 // Stops the ripple scan, moves the scan number into place and fades in the speed content
-final class SpeedAnimationStarter implements CommonCallbacks.RequestCallback {
+final class SpeedAnimationStarter implements RequestCallback {
 	private final BatterySaveActivity activity;
 
 	@Override
@@ -32,7 +30,7 @@ final class SpeedAnimationStarter implements CommonCallbacks.RequestCallback {
 		float scanHeight = activity.numberScanView.getHeight();
 		// The speed content slides up from 50 dp below the bottom of the scan view to its current
 		// layout position.
-		float fromY1 = activity.numberScanOriginY + scanHeight + DensityUtil.dp2px(activity, 50);
+		float fromY1 = activity.numberScanOriginY + scanHeight + DensityUtil.dpToPx(activity, 50);
 		float toY = fromY + (placeHolderHeight - scanHeight) / 2;
 		ObjectAnimator animeNumberMove = ObjectAnimator.ofFloat(activity.numberScanView,
 				"y",
@@ -50,16 +48,8 @@ final class SpeedAnimationStarter implements CommonCallbacks.RequestCallback {
 		set.setDuration(300);
 		// All five animations run together over the same 300 ms with one interpolator.
 		set.play(animeNumberMove).with(animeSpeedShow).with(alphaSpeedShow).with(alphaRipple).with(alphaNumberShow);
-		set.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				activity.speed_number.setVisibility(View.INVISIBLE);
-				activity.ripple_scan_view.setVisibility(View.INVISIBLE);
-				activity.speed_now.setVisibility(View.INVISIBLE);
-				activity.tv_memory_title.setVisibility(View.VISIBLE);
-				activity.tv_memory_cleaned.setVisibility(View.VISIBLE);
-			}
-		});
+		// When the list is in place, SpeedReadyListener switches the label and enables the button.
+		set.addListener(new SpeedReadyListener(activity));
 		set.start();
 	}
 

@@ -1,7 +1,7 @@
 package com.dralafen.files.clean.guard.activity.module.cache;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
-import com.dralafen.files.clean.guard.manager.scan.CacheScanner.ScanResult;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.model.CleanSectionModel;
 
 /**
@@ -19,8 +19,8 @@ final class CacheListLoadedCallback implements CommonCallbacks.BooleanCallback {
     public final void onResult(Object result) {
         ScanResult scanResult = (ScanResult) result;
         activity.sections = CleanSectionModel.createCacheList(scanResult);
-        activity.cacheAdapter.setData(activity.sections);
-        // Runs after setData, so the list is already filled when it animates in.
+        activity.speedAdapter.setSections(activity.sections);
+        // Runs after setSections, so the list is already filled when it animates in.
         activity.playEnterAnimation();
     }
 }

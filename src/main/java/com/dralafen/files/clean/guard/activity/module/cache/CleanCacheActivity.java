@@ -25,7 +25,7 @@ import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkV
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
 import com.dralafen.files.clean.guard.adapter.CacheAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
-import com.dralafen.files.clean.guard.battery.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
@@ -130,7 +130,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         // State 3 is set once a clean starts (see the leave animation), so reopening this screen
         // after that skips scanning and goes straight to the finished view. The 200 ms post lets
         // the first layout pass run before the success view is shown.
-        if (ScanStateManager.getInstance().hasState(3)) {
+        if (ScanStateManager.getInstance().isDone(3)) {
             logCleanState(0);
             ripple_scan_view.setVisibility(View.INVISIBLE);
             numberScanView.setVisibility(View.INVISIBLE);
@@ -219,7 +219,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         if (awaitingPermissionResult) {
             awaitingPermissionResult = false;
             Map<String, String> map = new HashMap<>();
-            if (BatteryOptimizationUtil.isIgnored(this)) {
+            if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 map.put("result", "success");
             } else {
                 map.put("result", "failed");
@@ -264,13 +264,13 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
             }
             dlg.callback = new PleaseDialog.PleaseCallback() {
                 @Override
-                public void onExit() {
+                public void onCancel() {
                     AdManager.getInstance().setBlocked(false);
                     finish();
                 }
 
                 @Override
-                public void onCleanNow() {
+                public void onConfirm() {
                     onClickSpeedNow();
                 }
             };
@@ -319,7 +319,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         // there.
         numberScanY = numberScanView.getY();
         // The list slides up to its layout position from 50 dp below the counter's bottom edge.
-        float targetSpeedContentY = numberScanY + numberScanView.getHeight() + DensityUtil.dp2px(this,50);
+        float targetSpeedContentY = numberScanY + numberScanView.getHeight() + DensityUtil.dpToPx(this,50);
 
         ObjectAnimator numberScanViewYA = ObjectAnimator.ofFloat(numberScanView, "y",
                 numberScanY, targetNumberScanY);
@@ -375,7 +375,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
 
         circle_shrink.setShrinkIcon(items);
 
-        float targetSpeedContentY = numberScanY + numberScanView.getHeight() + DensityUtil.dp2px(this, 50);
+        float targetSpeedContentY = numberScanY + numberScanView.getHeight() + DensityUtil.dpToPx(this, 50);
 
         ripple_scan_view.hideViews();
 
@@ -459,7 +459,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
                 // finished screen even if deleting is still in progress. An empty section list
                 // skips the task and only refreshes the scanner.
                 if (sections != null) {
-                    ScanStateManager.getInstance().setState(3);
+                    ScanStateManager.getInstance().markDone(3);
                     final List<CleanSectionModel> fs = sections;
                     RequestCallback callback = () -> ApkScanner.getInstance().refresh();
                     if (fs == null || fs.size() == 0) {

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.cache;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.StatsReporter;
@@ -10,7 +10,7 @@ import com.dralafen.files.clean.guard.util.RandomUtil;
  * Runs once cleaning is done. It either shows an interstitial and holds the result back, or closes
  * the success view and shows the result right away.
  */
-final class CleanFinishCallback implements CommonCallbacks.RequestCallback {
+final class CleanFinishCallback implements RequestCallback {
     private final CleanCacheActivity activity;
 
     CleanFinishCallback(CleanCacheActivity activity) {
@@ -22,7 +22,7 @@ final class CleanFinishCallback implements CommonCallbacks.RequestCallback {
         AppConfig appConfig = AppConfig.getInstance();
         // The ad is tried only when the random draw hits showFinishAdRate. If showInterstitial
         // returns false, the result shows now instead.
-        if (RandomUtil.hit(appConfig.config.showFinishAdRate) && AdManager.getInstance().showInterstitial(activity)) {
+        if (RandomUtil.isHit(appConfig.config.showFinishAdRate) && AdManager.getInstance().showInterstitial(activity)) {
             // The result waits until the ad has closed.
             activity.showResultPending = true;
             StatsReporter.AdStatsReporter.report(2, true);

@@ -22,7 +22,7 @@ final class CPUCoolActivity$1 extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // This mark is what lets onCreate take the isRecentlyScanned(4) shortcut on the next
         // visit.
-        ScanStateManager.getInstance().markScanned(4);
+        ScanStateManager.getInstance().markDone(4);
         this.activity.numberScanView.setVisibility(View.INVISIBLE);
         // The effects keep running for 4000 ms before access$1200 stops and fades them.
         this.activity.numberScanView.postDelayed(new CoolAnimationEndRunnable(this), 4000);

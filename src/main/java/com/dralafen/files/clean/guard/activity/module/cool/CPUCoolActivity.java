@@ -107,13 +107,13 @@ public class CPUCoolActivity extends BaseActivity {
         ripple_scan_view.setRippleIcon(R.drawable.ic_test_cool);
         mNavigationView.setNavigationListener(this::finish);
 
-        coolTemperature = CpuTempManager.getInstance().getCurrentTemperature();
+        coolTemperature = CpuTempManager.getInstance().getCpuTemp();
 
         CleanResultView.preloadAd();
 
         // After a recent scan of kind 4, the scan animation is skipped and the result shows
         // without a temperature drop.
-        if (ScanStateManager.getInstance().isRecentlyScanned(4)) {
+        if (ScanStateManager.getInstance().isDone(4)) {
             numberScanView.setVisibility(View.INVISIBLE);
             ripple_scan_view.setVisibility(View.INVISIBLE);
             showCoolingResult(false);
@@ -123,8 +123,8 @@ public class CPUCoolActivity extends BaseActivity {
             numberScanView.setVisibility(View.VISIBLE);
             numberScanView.setUnit("℃");
             numberScanView.setState(R.string.testing_cool);
-            // Counts up to coolTemperature over 2250 ms, and TemperatureFormatCallback formats
-            // each value.
+            // Counts up to coolTemperature over 2250 ms; TemperatureFormatCallback then lets the
+            // snow fall.
             numberScanView.animateTo(coolTemperature, 2250L, new TemperatureFormatCallback(this));
         }
 
@@ -143,12 +143,12 @@ public class CPUCoolActivity extends BaseActivity {
             // Cleared before reporting, so each request is reported once.
             permissionResultPending = false;
             Map<String, String> params = new HashMap<>();
-            if (BatteryOptimizationUtil.isIgnoringOptimizations(this)) {
+            if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 params.put("result", "success");
             } else {
                 params.put("result", "failed");
             }
-            EventReporter.reportWithParams(this, "permission_ignore_battery_result", params);
+            EventReporter.report(this, "permission_ignore_battery_result", params);
         }
         // Runs on every resume, so a result held back behind an ad shows once the activity is in
         // front again.
@@ -253,9 +253,7 @@ public class CPUCoolActivity extends BaseActivity {
             snowFallView.fallAnimator.cancel();
         }
         WaterRippleScanView rippleScanView = activity.ripple_scan_view;
-        if (rippleScanView.rippleAnimator != null) {
-            rippleScanView.rippleAnimator.cancel();
-        }
+        rippleScanView.stopScan();
 
         ObjectAnimator snowFadeOut = ObjectAnimator.ofFloat(activity.snow_fall_view, "alpha", 1.0f, 0.0f);
         ObjectAnimator rippleFadeOut = ObjectAnimator.ofFloat(activity.ripple_scan_view, "alpha", 1.0f, 0.0f);

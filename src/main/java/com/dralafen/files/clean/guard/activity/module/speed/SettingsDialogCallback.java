@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.speed;
 
-import com.dralafen.files.clean.guard.dialog.ActionCallback;
+import com.dralafen.files.clean.guard.dialog.BaseDialog.ActionCallback;
 import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 
 final class SettingsDialogCallback implements ActionCallback {

@@ -24,14 +24,14 @@ import com.dralafen.files.clean.guard.activity.module.speed.view.SpeedStarFallVi
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
-import com.dralafen.files.clean.guard.helper.EventReporter;
-import com.dralafen.files.clean.guard.helper.MemoryUtil;
-import com.dralafen.files.clean.guard.helper.RandomUtil;
+import com.dralafen.files.clean.guard.util.EventReporter;
+import com.dralafen.files.clean.guard.util.MemoryInfo;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.BatteryChecker;
+import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
-import com.dralafen.files.clean.guard.permission.PermissionHelper;
+import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.dralafen.files.clean.guard.view.NumberScanView;
@@ -118,7 +118,7 @@ public class SpeedActivity extends BaseActivity {
             initialized = true;
             // startFlyAway sets state 1, so reopening after a finished run skips the whole
             // animation.
-            if (ScanStateManager.getInstance().isState(1)) {
+            if (ScanStateManager.getInstance().isDone(1)) {
                 // Posted rather than run now, so the runnable runs after the view is attached. The
                 // takeoff reads getY and getHeight, which are 0 before layout.
                 planeView.postDelayed(new ResultTitleRunnable(this), 200);
@@ -126,8 +126,8 @@ public class SpeedActivity extends BaseActivity {
                 // 飞机起飞
                 planeView.postDelayed(new PlaneTakeoffRunnable(this), 200);
 
-                long userMemory = MemoryUtil.getUsedMemory(this);
-                long totalMemory = MemoryUtil.getTotalMemory(this);
+                long userMemory = MemoryInfo.getUsedMemory(this);
+                long totalMemory = MemoryInfo.getTotalMemory(this);
                 new StringBuilder("memory: total = ").append(totalMemory).append(", used = ").append(userMemory);
 
                 numberScanView.setUnit("款");
@@ -152,7 +152,7 @@ public class SpeedActivity extends BaseActivity {
         if (awaitingPermission) {
             awaitingPermission = false;
             Map<String, String> params = new HashMap<>();
-            if (BatteryOptimizationUtil.isIgnored(this)) {
+            if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 params.put("result", "success");
             } else {
                 params.put("result", "failed");
@@ -176,7 +176,7 @@ public class SpeedActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onPermissionResult(this, requestCode, permissions, grantResults, new SpeedResultListener(this));
+        PermissionCheckHelper.handleResult(this, requestCode, permissions, grantResults, new SpeedResultListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,13 +188,13 @@ public class SpeedActivity extends BaseActivity {
     }
 
     /**
-     * With showAd the title gets a random percentage from RandomUtil.randomInt(5, 15), e.g. 8
+     * With showAd the title gets a random percentage from RandomUtil.nextInt(5, 15), e.g. 8
      * gives "已加速8%"; %% prints a literal percent sign. Without it, the fixed string resource is
      * used. The callback decides between deferring for an ad and opening the result page.
      */
     final void showCleanSuccess(boolean showAd) {
         if (showAd) {
-            int p = RandomUtil.randomInt(5, 15);
+            int p = RandomUtil.nextInt(5, 15);
             mCleanSuccessView.setTitle(String.format("已加速%d%%", p));
         } else {
             mCleanSuccessView.setTitle(R.string.speed_result_title);
@@ -231,7 +231,7 @@ public class SpeedActivity extends BaseActivity {
         oa.setInterpolator(new AccelerateDecelerateInterpolator());
         oa.start();
 
-        if (!new BatteryChecker().needBatteryOptimization(this) && BatteryOptimizationDialog.shouldShow(this)) {
+        if (!new BatteryResultHelper().isAllowed(this) && BatteryOptimizationDialog.shouldShow(this)) {
             BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 4);
             // The listener sets awaitingPermission, so onResume reports whether the ignore was
             // granted.
@@ -263,7 +263,7 @@ public class SpeedActivity extends BaseActivity {
     // 加速：流星下落、百分比计数，之后飞机飞出、云回落
     void startFlyAway() {
         // Set before any animation, so reopening skips the sequence even if this run is cut short.
-        ScanStateManager.getInstance().setState(1);
+        ScanStateManager.getInstance().markDone(1);
         mStarFallView.setVisibility(View.VISIBLE);
 
         // 流星下落
@@ -308,7 +308,7 @@ public class SpeedActivity extends BaseActivity {
         speedPercentView.number_sum_tv.setText("/" + sumNumber);
         // Counting to the same sumNumber as the total label. The 3000 ms matches the delay before
         // fly-away.
-        speedPercentView.numberAnimationView.animateNumber(0, sumNumber, 3000, null);
+        speedPercentView.numberAnimationView.animateInt(0, sumNumber, 3000, null);
 
         // 飞机飞出，加速线、数字和百分比下移消失
         ObjectAnimator planeFly = ObjectAnimator.ofFloat(planeView, "y", planeView.getY(), -planeView.getHeight());

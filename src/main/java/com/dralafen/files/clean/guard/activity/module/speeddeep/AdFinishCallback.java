@@ -1,15 +1,15 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
-import com.dralafen.files.clean.guard.ad.AdManager;
-import com.dralafen.files.clean.guard.ad.AppConfig;
-import com.dralafen.files.clean.guard.ad.StatsReporter;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
+import com.dralafen.files.clean.guard.manager.AdManager;
+import com.dralafen.files.clean.guard.manager.AppConfig;
+import com.dralafen.files.clean.guard.manager.StatsReporter;
 import com.dralafen.files.clean.guard.util.RandomUtil;
 
 /**
  * 清理完成回调：按概率展示广告，否则隐藏成功页后显示结果。
  */
-final class AdFinishCallback implements CommonCallbacks.RequestCallback {
+final class AdFinishCallback implements RequestCallback {
 
     private final SpeedDeepActivity activity;
 
@@ -22,8 +22,8 @@ final class AdFinishCallback implements CommonCallbacks.RequestCallback {
         SpeedDeepActivity host = activity;
         // An ad shows only when both the random rate hit and AdManager agree; then the result is
         // left pending rather than shown. report(2, ...) records which branch ran.
-        boolean canShowAd = RandomUtil.randomHit(AppConfig.getInstance().settings.showFinishAdRate)
-            && AdManager.getInstance().shouldShowAd(host);
+        boolean canShowAd = RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate)
+            && AdManager.getInstance().showInterstitial(host);
         if (canShowAd) {
             host.resultPending = true;
             StatsReporter.AdStatsReporter.report(2, true);

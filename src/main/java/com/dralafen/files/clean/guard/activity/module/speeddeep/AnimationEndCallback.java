@@ -1,11 +1,11 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 
 /**
- * 动画结束回调：触发结果页展示。
+ * 动画结束回调：展示扫描内容（列表和按钮）。
  */
-final class AnimationEndCallback implements CommonCallbacks.RequestCallback {
+final class AnimationEndCallback implements RequestCallback {
 
     private final SpeedDeepActivity activity;
 
@@ -15,8 +15,7 @@ final class AnimationEndCallback implements CommonCallbacks.RequestCallback {
 
     @Override
     public void onComplete() {
-        // Shows the result at once, with no ad check or success-view hide before it, unlike
-        // AdFinishCallback.
-        activity.showResultAnimated();
+        // The count reached the used percent: the list and the speed button come in.
+        activity.showScanContent();
     }
 }

@@ -22,7 +22,7 @@ final class CleanListCallback implements CommonCallbacks.BooleanCallback {
         // The result must be a List. Models go to the adapter before updateSelectionState, so the
         // selection is worked out from the new list.
         host.cleanModels = CleanModel.createListFromApp((List) result);
-        host.cleanAdapter.setModels(host.cleanModels);
+        host.cleanAdapter.setData(host.cleanModels);
         host.updateSelectionState();
     }
 }

@@ -19,6 +19,6 @@ final class DialogConfirmCallback implements BaseDialog.ActionCallback {
         // The flag is set before the request, so the activity can tell that its later return came
         // from this request.
         activity.awaitingPermissionResult = true;
-        BatteryOptimizationUtil.requestIgnoreOptimization(activity);
+        BatteryOptimizationUtil.requestIgnore(activity);
     }
 }

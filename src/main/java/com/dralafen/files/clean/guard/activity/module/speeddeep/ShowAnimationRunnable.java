@@ -43,6 +43,7 @@ final class ShowAnimationRunnable implements Runnable {
                 host.speed_content_subtitle.setVisibility(View.VISIBLE);
             }
         });
+        set2.addListener(new ScanAnimationListener(host));
         set2.start();
     }
 }

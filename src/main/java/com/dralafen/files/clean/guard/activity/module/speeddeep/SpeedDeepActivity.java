@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
-import com.dralafen.files.clean.guard.common.util.AnimatorHelper;
+import com.dralafen.files.clean.guard.common.util.AnimationUtils;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
@@ -32,10 +32,10 @@ import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
-import com.dralafen.files.clean.guard.permission.PermissionResultHandler;
-import com.dralafen.files.clean.guard.utils.EventReporter;
-import com.dralafen.files.clean.guard.utils.MemoryHelper;
-import com.dralafen.files.clean.guard.utils.RandomUtil;
+import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
+import com.dralafen.files.clean.guard.util.EventReporter;
+import com.dralafen.files.clean.guard.util.MemoryInfo;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.dralafen.files.clean.guard.view.NumberScanView;
@@ -151,14 +151,14 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             initialized = true;
             // State 9 is set after a finished boost. In that case the scan is skipped and the
             // screen goes straight to the stop runnable.
-            if (ScanStateManager.getInstance().isScanned(9)) {
+            if (ScanStateManager.getInstance().isDone(9)) {
                 view_loading.postDelayed(new com.dralafen.files.clean.guard.activity.module.speeddeep.StopScanRunnable(this), 200L);
                 tv_scanning.setVisibility(View.INVISIBLE);
             } else {
                 view_loading.postDelayed(new ShowAnimationRunnable(this), 200L);
                 // Multiplies before dividing so the integer percent keeps its precision, e.g. 3000
                 // used of 4000 total gives 3000*100/4000 = 75.
-                scanProgress = (int) (MemoryHelper.getUsedMemory(this) * 100L / MemoryHelper.getTotalMemory(this));
+                scanProgress = (int) (MemoryInfo.getUsedMemory(this) * 100L / MemoryInfo.getTotalMemory(this));
                 numberScanView.setUnit("%");
                 numberScanView.setState(R.string.speed_clean_used);
                 numberScanView.setStateVisible(View.GONE);
@@ -170,7 +170,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 if (appInfos == null) {
                     // Math.random is in [0, 1), so the delay is 40 to 59 after truncation.
                     int delay = (int) (40.0 + Math.random() * 20.0);
-                    AppCache.getInstance().loadAppList(new com.dralafen.files.clean.guard.activity.module.speeddeep.CleanListCallback(this), delay);
+                    AppCache.getInstance().loadApps(new com.dralafen.files.clean.guard.activity.module.speeddeep.CleanListCallback(this), delay);
                 } else {
                     cleanModels = CleanModel.createListFromApp(appInfos);
                     cleanAdapter.setData(cleanModels);
@@ -192,7 +192,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         if (awaitingPermissionResult) {
             awaitingPermissionResult = false;
             Map<String, String> map = new HashMap<>();
-            if (BatteryOptimizationUtil.isIgnored(this)) {
+            if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 map.put("result", "success");
             } else {
                 map.put("result", "failed");
@@ -229,7 +229,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
-        PermissionResultHandler.handleResult(this, i, strings, ints, new com.dralafen.files.clean.guard.activity.module.speeddeep.ResultShowCallback(this));
+        PermissionCheckHelper.handleResult(this, i, strings, ints, new com.dralafen.files.clean.guard.activity.module.speeddeep.ResultShowCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -282,7 +282,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 mButtonSpeedNow.setVisibility(View.INVISIBLE);
                 view_speeding.setVisibility(View.VISIBLE);
                 // Marks scan 9 as done so a later onCreate takes the already-scanned branch.
-                ScanStateManager.getInstance().setState(9);
+                ScanStateManager.getInstance().markDone(9);
                 // The counter runs from the used percent down to 0.
                 numberScanView.animateRange(scanProgress, 0, null);
                 // 1520 degrees is about 4.2 turns over 3 s.
@@ -326,11 +326,11 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
 
     /**
      * showAd only selects the title here. True gives a random percent from
-     * RandomUtil.randomInt(10, 20); false gives the fixed string resource.
+     * RandomUtil.nextInt(10, 20); false gives the fixed string resource.
      */
     final void showCleanResult(boolean showAd) {
         if (showAd) {
-            int percent = RandomUtil.randomInt(10, 20);
+            int percent = RandomUtil.nextInt(10, 20);
             mCleanSuccessView.setTitle(String.format("已加速%d%%", percent));
         } else {
             mCleanSuccessView.setTitle(R.string.speed_result_title);
@@ -408,7 +408,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         mButtonSpeedNow.setAlpha(0.0F);
         numberScanView.setStateVisible(View.VISIBLE);
         tv_scanning.setVisibility(View.INVISIBLE);
-        AnimatorHelper.cancel(breathAnimator);
+        AnimationUtils.cancelAnimation(breathAnimator);
         // Used percent of 40 or below keeps the current gradient. 41 to 70 gets the first pair and
         // anything above 70 gets the second.
         if (scanProgress > 40 && scanProgress <= 70) {

@@ -31,9 +31,9 @@ import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.AppCacheModel;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
-import com.dralafen.files.clean.guard.manager.ApkManager.ApkScanner;
-import com.dralafen.files.clean.guard.manager.ApkManager.scan.ScanListener;
-import com.dralafen.files.clean.guard.manager.ApkManager.scan.ScanResult;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanListener;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.util.EventReporter;
@@ -351,7 +351,7 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
                 numberScanView.setState(R.string.video_cleaning);
                 // Counts from the selected size down to 0. It then stops the shrink, fades
                 // everything out over 500 ms and shows the success view with clean=true.
-                numberScanView.animateRange((int) total, 0, () -> {
+                numberScanView.animateLongDown(total, () -> {
                     circle_shrink.stopped = true;
                     ObjectAnimator moveBack = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberScanOriginY);
                     ObjectAnimator fadeoutNumberScan = ObjectAnimator.ofFloat(numberScanView, "alpha", 1f, 0f);
@@ -415,7 +415,7 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
     }
 
     @Override
-    public void openVideo(CleanModel data) {
+    public void onItemClick(CleanModel data) {
 
         // Only items of type 2 are opened. Any failure, such as no app handling the intent, is
         // printed and swallowed.

@@ -1,10 +1,10 @@
 package com.dralafen.files.clean.guard.activity.module.video;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
-import com.dralafen.files.clean.guard.utils.RandomUtil;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 
 /**
  * Decides after completion whether to defer the result for an ad or to hide the success view and

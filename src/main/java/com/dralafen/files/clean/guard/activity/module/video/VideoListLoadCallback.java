@@ -2,15 +2,15 @@ package com.dralafen.files.clean.guard.activity.module.video;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
 import com.dralafen.files.clean.guard.model.CleanModel;
-import com.dralafen.files.clean.guard.manager.ApkManager.ScanData.ScanResult;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 
 final class VideoListLoadCallback implements BooleanCallback {
     private final CleanVideoActivity activity;
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onResult(Object data) {
         CleanVideoActivity activity = this.activity;
-        activity.cleanModels = CleanModel.createListFromMp4(((ScanResult) data).models);
+        activity.cleanModels = CleanModel.createListFromMp4(((ScanResult) data).files);
         activity.adapter.setData(activity.cleanModels);
         activity.showSpeedPanel();
     }

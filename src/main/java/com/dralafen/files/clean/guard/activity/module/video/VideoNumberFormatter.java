@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.video;
 
-import com.dralafen.files.clean.guard.utils.FileSizeFormatter;
+import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 import com.dralafen.files.clean.guard.view.NumberAnimationView.NumberFormatter;
 
 final class VideoNumberFormatter implements NumberFormatter {
@@ -9,7 +9,7 @@ final class VideoNumberFormatter implements NumberFormatter {
     @Override
     public final String format(long value) {
         CleanVideoActivity activity = this.activity;
-        FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.formatSize(value);
+        FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.format(value);
         activity.numberScanView.setUnit(formatted.unit);
         return formatted.value;
     }

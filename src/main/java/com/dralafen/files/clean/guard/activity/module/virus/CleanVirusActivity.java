@@ -23,12 +23,12 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.DialogActions.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.activity.module.virus.view.ShieldScanView;
 import com.dralafen.files.clean.guard.activity.module.virus.view.StartScanTask;
 import com.dralafen.files.clean.guard.activity.module.virus.view.VirusRepairLoadView;
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.AnimationUtils;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
@@ -37,7 +37,7 @@ import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.manager.ClipboardHelper;
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.dralafen.files.clean.guard.view.NumberScanView;
@@ -166,7 +166,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             // Cleared first so the report and repair retry run once per return from settings.
             returnedFromSettings = false;
             Map<String, String> params = new HashMap();
-            if (BatteryOptimizationUtil.isIgnoringOptimization(this)) {
+            if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 params.put("result", "success");
             } else {
                 params.put("result", "failed");
@@ -204,13 +204,13 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             dialog.showPrompt(1, threatCount + "项");
             dialog.callback = new PleaseDialog.PleaseCallback() {
 				@Override
-				public final void onExit() {
+				public final void onCancel() {
 					// Turns off the ad preloading enabled in onCreate before leaving.
 					AdManager.getInstance().setPreloadEnabled(false);
 					CleanVirusActivity.this.finish();
 				}
 				@Override
-				public final void onRepair() {
+				public final void onConfirm() {
 					CleanVirusActivity.this.onClickRepairNow();
 				}
 			};
@@ -316,8 +316,8 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             dialog.show();
             return;
         }
-        ClipboardHelper.load();
-        if (ClipboardHelper.hasPendingClip()) {
+        ClipboardHelper.refresh();
+        if (ClipboardHelper.hasPrivacyLeak()) {
             // Clears the current clipboard text
             ClipboardManager mClipboard = (ClipboardManager) CleanApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
             if (mClipboard != null) {
@@ -332,7 +332,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             }
         }
         // Loaded again after the clipboard may have changed, before marking it checked.
-        ClipboardHelper.load();
+        ClipboardHelper.refresh();
         ClipboardHelper.markChecked();
         EventReporter.report(this, "virus_click_action");
         virusRepairLoadView.setVisibility(View.VISIBLE);
@@ -365,8 +365,8 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
                 virus_content_view.setVisibility(View.INVISIBLE);
                 repair_now.setVisibility(View.INVISIBLE);
                 // The loader rings spin at different speeds: inner 1 s, outer 1.5 s.
-                virusRepairLoadView.insideAnimator = AnimationUtils.rotate(virusRepairLoadView.img_load_inside, 1000L, false);
-                virusRepairLoadView.outsideAnimator = AnimationUtils.rotate(virusRepairLoadView.img_load_outside, 1500L, true);
+                virusRepairLoadView.insideAnimator = AnimationUtils.startRotation(virusRepairLoadView.img_load_inside, 1000L, false);
+                virusRepairLoadView.outsideAnimator = AnimationUtils.startRotation(virusRepairLoadView.img_load_outside, 1500L, true);
                 // Lands the number view 30 dp above the repair button's top; the INVISIBLE button
                 // keeps its Y. For example, button y 900, height 100 and 90 px give 710.
                 ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, (repair_now.getY() - ((float) numberScanView.getHeight())) - DensityUtil.dpToPx(CleanVirusActivity.this, 30)});
@@ -389,7 +389,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
     /**
      * repairFinished picks the title; FinishAdCallback runs after the success view shows.
      */
-    private void showScanResultTitle(boolean repairFinished) {
+    final void showScanResultTitle(boolean repairFinished) {
         if (repairFinished) {
             cleanSuccessView.setTitle(R.string.repair_finish);
         } else {

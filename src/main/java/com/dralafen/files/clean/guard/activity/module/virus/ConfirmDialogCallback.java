@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.virus;
 
-import com.dralafen.files.clean.guard.DialogActions;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.dialog.BaseDialog;
 
 /**
@@ -19,6 +19,6 @@ final class ConfirmDialogCallback implements BaseDialog.ActionCallback {
         // Set before the settings screen opens, so the flag is already true when the activity
         // comes back.
         this.activity.returnedFromSettings = true;
-        DialogActions.BatteryOptimizationUtil.openOptimizationSettings(this.activity);
+        BatteryOptimizationUtil.requestIgnore(this.activity);
     }
 }

@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.virus;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
-import com.dralafen.files.clean.guard.core.AdManager;
-import com.dralafen.files.clean.guard.core.AppConfig;
-import com.dralafen.files.clean.guard.core.StatsReporter.AdStatsReporter;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
+import com.dralafen.files.clean.guard.manager.AdManager;
+import com.dralafen.files.clean.guard.manager.AppConfig;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 import com.dralafen.files.clean.guard.util.RandomUtil;
 
 /**
@@ -22,8 +22,8 @@ final class FinishAdCallback implements RequestCallback {
         CleanVirusActivity activ = this.activity;
         // The ad is tried only when the random roll hits. If showFinishAd returns false, the code
         // falls through to the result view.
-        if (RandomUtil.randomHit(AppConfig.getInstance().settings.showFinishAdRate)
-                && AdManager.getInstance().showFinishAd(activ)) {
+        if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate)
+                && AdManager.getInstance().showInterstitial(activ)) {
             // Records that the result view has not been shown yet.
             activ.resultPending = true;
             AdStatsReporter.report(2, true);

@@ -2,7 +2,7 @@ package com.dralafen.files.clean.guard.activity.module.virus;
 
 import android.view.View;
 
-import com.dralafen.files.clean.guard.core.ClipboardHelper;
+import com.dralafen.files.clean.guard.manager.ClipboardHelper;
 
 /**
  * Recounts from zero. Each failed clipboard check shows its row and adds one, so threatCount ends

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.dralafen.files.clean.guard.activity.module.virus.view.VirusRepairLoadView;
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.AnimationUtils;
 
 /**
- * Runs when the repair finishes. It stops the loader's rotate and pulse animators, then fades the
+ * Runs when the repair finishes. It stops the loader's inside and outside animators, then fades the
  * loader and the number view out before the success view appears.
  */
 final class RepairAnimationCallback implements RequestCallback {
@@ -25,8 +25,8 @@ final class RepairAnimationCallback implements RequestCallback {
     public final void onComplete() {
         CleanVirusActivity activ = this.activity;
         VirusRepairLoadView vLoad = activ.virusRepairLoadView;
-        AnimationUtils.cancelAnimation(vLoad.rotateAnimator);
-        AnimationUtils.cancelAnimation(vLoad.pulseAnimator);
+        AnimationUtils.cancelAnimation(vLoad.insideAnimator);
+        AnimationUtils.cancelAnimation(vLoad.outsideAnimator);
 
         // Moves the number view from wherever it sits now back to numberOriginY while it fades
         // out.
@@ -56,9 +56,9 @@ final class RepairAnimationCallback implements RequestCallback {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The loader is set to GONE only after its fade ends, so it leaves the layout once
-                // it is already invisible. Closing the success view exits the activity.
+                // it is already invisible. Then the repair-finished title and the result follow.
                 activ.virusRepairLoadView.setVisibility(View.GONE);
-                activ.cleanSuccessView.show(view -> activ.exit());
+                activ.showScanResultTitle(true);
             }
 
 

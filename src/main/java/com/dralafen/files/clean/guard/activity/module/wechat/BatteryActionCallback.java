@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.wechat;
 
-import com.dralafen.files.clean.guard.DialogActions.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.dialog.BaseDialog;
 
 final class BatteryActionCallback implements BaseDialog.ActionCallback {
@@ -12,7 +12,7 @@ final class BatteryActionCallback implements BaseDialog.ActionCallback {
         // Set before leaving for settings so onResume, on return, reports the result and retries
         // cleaning.
         activity.pendingBatteryResult = true;
-        BatteryOptimizationUtil.openSettings(activity);
+        BatteryOptimizationUtil.requestIgnore(activity);
     }
 
     BatteryActionCallback(CleanWechatActivity activity) {

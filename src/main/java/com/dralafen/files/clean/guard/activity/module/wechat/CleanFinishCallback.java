@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.wechat;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;

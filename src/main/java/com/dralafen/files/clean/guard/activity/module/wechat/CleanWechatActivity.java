@@ -15,21 +15,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dralafen.files.clean.guard.DialogActions.BatteryOptimizationUtil;
+import com.dralafen.files.clean.guard.permission.BatteryOptimizationUtil;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkView;
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.adapter.WechatAdapter;
-import com.dralafen.files.clean.guard.common.CommonCallbacks.RequestCallback;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
-import com.dralafen.files.clean.guard.manager.ThreadPools;
+import com.dralafen.files.clean.guard.manager.TaskExecutor;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
@@ -127,7 +127,7 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
         // Runs on the shared pool executor rather than AsyncTask's default one; both callbacks
         // hold this activity.
         scanner.new ScanTask(scanner.rootDirs, finishCallback, fileListener).executeOnExecutor(
-                ThreadPools.getInstance().getExecutor());
+                TaskExecutor.getInstance().getExecutor());
 
         // Unregistered in onDestroy; needed so onInterstitialAdClose receives events.
         EventBus.getDefault().register(this);
@@ -198,7 +198,7 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
         EventReporter.report(this, "wechat_click_action");
         // Target Y for sliding the list off. For example, initialScanY 200 plus height 120 plus
         // 50dp at 150px gives 470.
-        float distance = initialScanY + numberScanView.getHeight() + DensityUtil.dp(this, 50.0F);
+        float distance = initialScanY + numberScanView.getHeight() + DensityUtil.dpToPx(this, 50.0F);
 
         ripple_scan_view.hideViews();
         ObjectAnimator scanYAnim = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), initialScanY);
@@ -276,7 +276,7 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
                 if (models == null || models.size() == 0) {
                     return;
                 }
-                scanner.new DeleteTask(models).executeOnExecutor(ThreadPools.getInstance().getExecutor());
+                scanner.new DeleteTask(models).executeOnExecutor(TaskExecutor.getInstance().getExecutor());
             }
         });
         animatorSet.start();
@@ -329,7 +329,7 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
         resultViewAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         resultViewAnim.start();
         
-        new BatteryResultHelper().report(this);
+        new BatteryResultHelper().show(this);
     }
 
     /**

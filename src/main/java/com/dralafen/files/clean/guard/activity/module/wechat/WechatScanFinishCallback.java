@@ -1,7 +1,5 @@
 package com.dralafen.files.clean.guard.activity.module.wechat;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -14,7 +12,7 @@ import com.dralafen.files.clean.guard.adapter.WechatAdapter;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;
-import com.dralafen.files.clean.guard.scanner.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
 
 import java.util.List;
 
@@ -27,7 +25,7 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
     private final CleanWechatActivity activity;
 
     @Override
-    public final void onWechatCacheLoaded(Object result) {
+    public final void onResult(Object result) {
         CleanWechatActivity activity = this.activity;
         // 接收动态生成的 List<WechatCacheModel>
         activity.cacheModels = WechatCacheModel.createWechatList((WechatCacheScanner.WechatCacheListCallback) result);
@@ -66,7 +64,7 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
         }
         activity.updateSpeedText();
 
-        activity.ripple_scan_view.startRipple();
+        activity.ripple_scan_view.stopScan();
         activity.speed_content_view.setVisibility(View.VISIBLE);
         activity.speed_content_view.setAlpha(0f);
 
@@ -97,18 +95,8 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
         // ms.
         animatorSet.setDuration(300); // 300毫秒动画
         animatorSet.play(scanAnim).with(chartAnim).with(alphaAnim).with(rippleHideAnim).with(speedTextAnim);
-        animatorSet.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                // The shrink circle and layout appear only after the slide ends. An alpha of 0
-                // hides the number view but keeps its place in the layout.
-                activity.circle_shrink.setVisibility(View.VISIBLE);
-                activity.layout.setVisibility(View.VISIBLE);
-                activity.ripple_scan_view.setVisibility(View.GONE);
-                activity.circle_shrink.startAnimation();
-                activity.numberScanView.setAlpha(0);
-            }
-        });
+        // Shows the total and enables the clean button once the list is in place.
+        animatorSet.addListener(new ScanTotalListener(activity));
         animatorSet.start();
     }
 

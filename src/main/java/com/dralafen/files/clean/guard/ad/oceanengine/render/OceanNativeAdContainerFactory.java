@@ -39,10 +39,10 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
             ConstraintLayout.LayoutParams lp =
                     new ConstraintLayout.LayoutParams(0, 0);
             ConstraintLayout layout = new ConstraintLayout(context);
-            lp.Ⰵ = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.Ⳕ = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.ⴥ = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.ⱨ = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.dimensionRatio = "4:3";
             // Android refuses to add a view that still has a parent, so the supplied view is
             // detached first.

@@ -86,7 +86,9 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
         }
         // Clearing first leaves only this ad's content in the container. -1 is MATCH_PARENT.
         nativeAdView.contentContainer.removeAllViews();
-        nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        if (content != null) {
+            nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        }
 
         // cta
         switch (tt.getInteractionType()) {
@@ -119,17 +121,23 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-
+                if (listener != null) {
+                    listener.onAdClick();
+                }
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
-
+                if (listener != null) {
+                    listener.onAdClick();
+                }
             }
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-
+                if (listener != null) {
+                    listener.onAdShow();
+                }
             }
         });
 

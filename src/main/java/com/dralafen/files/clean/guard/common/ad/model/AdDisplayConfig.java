@@ -5,10 +5,10 @@ package com.dralafen.files.clean.guard.common.ad.model;
  */
 public final class AdDisplayConfig {
 
-    public float alpha;
-    public float scale;
-    public int priority;
-    public int delayMs;
+    public float expressWidth;
+    public float expressHeight;
+    public int imageWidth;
+    public int imageHeight;
     public int position;
     public int maxCount;
     public boolean enabled;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.NotificationItem;
-import com.dralafen.files.clean.guard.apk.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.ApkFileCollector;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.model.ApkInfo;
@@ -58,8 +58,8 @@ public class CircleShrinkView extends FrameLayout {
 
 	private void init(Context context) {
 		this.context = context;
-		iconWidth = DensityUtil.dp2px(context, 20);
-		iconHeight = DensityUtil.dp2px(context, 20);
+		iconWidth = DensityUtil.dpToPx(context, 20);
+		iconHeight = DensityUtil.dpToPx(context, 20);
 		screenWidth = DensityUtil.getScreenWidth(context);
 		screenHeight = DensityUtil.getScreenHeight(context);
 	}
@@ -72,8 +72,8 @@ public class CircleShrinkView extends FrameLayout {
 			for (int i = 0; i < 10; i++) {
 				ShrinkIconView icon = new ShrinkIconView(context);
 				icon.setBackgroundResource(R.drawable.ic_shirink_bg);
-				icon.setPadding(DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 5),
-						DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 5));
+				icon.setPadding(DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5),
+						DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5));
 				icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 				// With fewer than ten items, the items repeat in turn; three apps give
@@ -115,7 +115,7 @@ public class CircleShrinkView extends FrameLayout {
 				// The resting point is horizontally centred and 80 dp above the vertical centre.
 				// With a 1920 px screen, a 60 px icon and 240 px for 80 dp, y = 960 - 30 - 240 =
 				// 690.
-				icon.setY(screenHeight / 2f - iconHeight / 2f - DensityUtil.dp2px(context, 80));
+				icon.setY(screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 80));
 				icon.setX(screenWidth / 2 - iconWidth / 2);
 				icons[i] = icon;
 			}
@@ -132,8 +132,8 @@ public class CircleShrinkView extends FrameLayout {
 			for (int i = 0; i < 10; i++) {
 				ShrinkIconView icon = new ShrinkIconView(context);
 				icon.setBackgroundResource(R.drawable.ic_shirink_bg);
-				icon.setPadding(DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 5),
-						DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 5));
+				icon.setPadding(DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5),
+						DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5));
 
 				int index = i % apps.size();
 				if (apps.size() > 10) {
@@ -143,7 +143,7 @@ public class CircleShrinkView extends FrameLayout {
 				icon.setImageDrawable(ApkFileCollector.getAppIcon(context, model.packageName));
 				icon.setAlpha(0f);
 				addView(icon, new FrameLayout.LayoutParams(iconWidth, iconHeight));
-				icon.setY(screenHeight / 2f - iconHeight / 2f - DensityUtil.dp2px(context, 80));
+				icon.setY(screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 80));
 				icon.setX(screenWidth / 2 - iconWidth / 2);
 				icons[i] = icon;
 
@@ -189,7 +189,7 @@ public class CircleShrinkView extends FrameLayout {
 		final ObjectAnimator transX = ObjectAnimator.ofFloat(icon, "x", new float[]{startX,
 				screenWidth / 2 - iconWidth / 2});
 		ObjectAnimator transY = ObjectAnimator.ofFloat(icon, "y",
-				new float[]{startY, screenHeight / 2f - iconHeight / 2f - DensityUtil.dp2px(context, 40)});
+				new float[]{startY, screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 40)});
 		ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", new float[]{8f, .1f});
 		ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", new float[]{8f, .1f});
 		// Nine keyframes give eight equal steps, so the icon stays opaque until 75% of the

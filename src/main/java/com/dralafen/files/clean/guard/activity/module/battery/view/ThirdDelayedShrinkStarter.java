@@ -1,0 +1,15 @@
+package com.dralafen.files.clean.guard.activity.module.battery.view;
+
+// Starts the shrink animation of the sixth icon
+final class ThirdDelayedShrinkStarter implements Runnable {
+	private final CircleShrinkView shrinkView;
+
+	@Override
+	public final void run() {
+		this.shrinkView.animateIcon(this.shrinkView.icons[5], 2000);
+	}
+
+	ThirdDelayedShrinkStarter(CircleShrinkView view) {
+		this.shrinkView = view;
+	}
+}

@@ -1,0 +1,23 @@
+package com.dralafen.files.clean.guard.activity.module.cool;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Listens for the end of the snow and ripple fade-out, then shows the cooled result.
+ */
+final class CPUCoolActivity$2 extends AnimatorListenerAdapter {
+    final CPUCoolActivity activity;
+
+    CPUCoolActivity$2(CPUCoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        this.activity.snow_fall_view.setVisibility(android.view.View.INVISIBLE);
+        this.activity.ripple_scan_view.setVisibility(android.view.View.INVISIBLE);
+        CPUCoolActivity.access$1000(this.activity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dralafen.files.clean.guard.manager.scan;
+
+import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.event.ActivityResultEvent;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Ends a scan: keeps its result as the scanner's last result, tells Home to refresh its junk
+ * figure and hands the result on (callback may be null).
+ */
+public class ApkLoader implements CommonCallbacks.BooleanCallback {
+    private final ApkScanner scanner;
+    private final CommonCallbacks.BooleanCallback callback;
+
+    public ApkLoader(ApkScanner scanner, CommonCallbacks.BooleanCallback callback) {
+        this.scanner = scanner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        scanner.result = (ScanResult) result;
+        EventBus.getDefault().post(new ActivityResultEvent());
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+}

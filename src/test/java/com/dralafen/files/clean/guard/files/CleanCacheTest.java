@@ -1,0 +1,104 @@
+package com.dralafen.files.clean.guard.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.module.cache.CleanCacheActivity;
+import com.dralafen.files.clean.guard.manager.AppConfig;
+import com.dralafen.files.clean.guard.manager.ScanStateManager;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.util.FileSizeFormatter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanCacheTest {
+    private File root;
+
+    /** Lets background tasks finish while the main looper's clock moves on. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A layout pass so the list's rows exist, then a view of a row (0: the row itself). */
+    static View row(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return viewId == 0 ? item : item.findViewById(viewId);
+    }
+
+    static void prepare(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        shadowOf(pm).setIgnoringBatteryOptimizations(context.getPackageName(), true);
+        AppConfig.getInstance().config.showFinishAdRate = 0;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        root = Environment.getExternalStorageDirectory();
+        ScanRulesTest.put(root, "Android/data/com.foo/cache/c1", 1000);
+        ScanRulesTest.put(root, "adcache/a1", 2000);
+        ScanRulesTest.put(root, "Download/app.apk", 3000);
+        ScanRulesTest.put(root, "Movies/v.mp4", 4000);
+        ApkScanner.getInstance().result = null;
+        ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
+        prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void scanShowsTotalCleansSelectedThenShowsResultAndDoneOnSecondVisit() throws Exception {
+        CleanCacheActivity activity = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        View cleanButton = activity.findViewById(R.id.speed_now);
+        waitFor(cleanButton::isEnabled);
+
+        FileSizeFormatter.FormattedSize total = FileSizeFormatter.format(10000);
+        assertEquals(total.value, ((TextView) activity.findViewById(R.id.number_scan_progress)).getText().toString());
+        assertEquals(total.unit, ((TextView) activity.findViewById(R.id.number_scan_unit)).getText().toString());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.speed_content_list)).getAdapter().getItemCount());
+
+        // Sections: ad, app cache, APK, video. Leave the APKs out; videos start unselected.
+        row(activity, R.id.speed_content_list, 2, R.id.item_clean_section_selected).performClick();
+        cleanButton.performClick();
+        waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
+
+        assertFalse(new File(root, "Android/data/com.foo/cache").exists());
+        assertFalse(new File(root, "adcache").exists());
+        assertTrue(new File(root, "Download/app.apk").exists());
+        assertTrue(new File(root, "Movies/v.mp4").exists());
+        assertTrue(ScanStateManager.getInstance().isDone(3));
+
+        Activity again = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.clean_success_view).getVisibility() == View.VISIBLE);
+        assertEquals(again.getString(R.string.junk_file_done),
+                ((TextView) again.findViewById(R.id.clean_success_title)).getText().toString());
+    }
+}

@@ -1,0 +1,200 @@
+// Stand-in for SmartRefreshLayout (library names kept as the app calls them): a small pull-to-refresh / pull-up-to-load-more layout around one content view.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.u2c68.u2cac_2;
+import com.scwang.smartrefresh.layout.u2c68.u2d25;
+
+public class SmartRefreshLayout extends FrameLayout {
+    private View content;
+    private TextView header;
+    private TextView footer;
+    private u2d25 refreshListener;
+    private u2cac_2 loadMoreListener;
+    private boolean refreshing;
+    private boolean loading;
+    private boolean noMoreData;
+    private final int touchSlop;
+    private final int triggerDistance;
+    private float downY;
+    // 1 while pulling down, -1 while pulling up, 0 otherwise
+    private int pullDirection;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildAt(0);
+    }
+
+    /** setRefreshHeader */
+    public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2d25.u2cac_2 view) {
+        header = replace(header, view, Gravity.TOP);
+        return this;
+    }
+
+    /** setRefreshFooter */
+    public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2c3f.u2cac_2 view) {
+        footer = replace(footer, view, Gravity.BOTTOM);
+        return this;
+    }
+
+    /** setOnRefreshListener */
+    public SmartRefreshLayout ⳙ(u2d25 listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    /** setOnLoadMoreListener */
+    public SmartRefreshLayout ⳙ(u2cac_2 listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    /** finishLoadMoreWithNoMoreData: pulling up loads nothing more. */
+    public SmartRefreshLayout ⳙ() {
+        loading = false;
+        noMoreData = true;
+        showFooter("没有更多数据了", false);
+        return this;
+    }
+
+    /** autoRefreshAnimationOnly: shows the refreshing header without calling the listener. */
+    public boolean Ⰵ() {
+        if (refreshing || loading) {
+            return false;
+        }
+        refreshing = true;
+        noMoreData = false;
+        showHeader("正在刷新...", true);
+        return true;
+    }
+
+    /** autoRefresh: shows the refreshing header and calls the refresh listener. */
+    public boolean ⱨ() {
+        if (!Ⰵ()) {
+            return false;
+        }
+        if (refreshListener != null) {
+            refreshListener.Ⳋ();
+        }
+        return true;
+    }
+
+    /** finishLoadMore */
+    public SmartRefreshLayout Ⰺ() {
+        if (loading) {
+            loading = false;
+            showFooter("上拉加载更多", false);
+        }
+        return this;
+    }
+
+    /** finishRefresh */
+    public SmartRefreshLayout ⰿ() {
+        if (refreshing) {
+            refreshing = false;
+            showHeader("下拉可以刷新", false);
+        }
+        return this;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pullDirection = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null && !refreshing && !loading) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
+                pullDirection = 1;
+            } else if (dy < -touchSlop && loadMoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
+                pullDirection = -1;
+            }
+        }
+        return pullDirection != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (pullDirection == 0) {
+            return super.onTouchEvent(ev);
+        }
+        // Content follows the finger at half its speed.
+        float offset = (ev.getY() - downY) / 2;
+        offset = pullDirection > 0 ? Math.max(0, offset) : Math.min(0, offset);
+        boolean reached = Math.abs(offset) >= triggerDistance;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (pullDirection > 0) {
+                    showHeader(reached ? "释放立即刷新" : "下拉可以刷新", true);
+                } else {
+                    showFooter(reached ? "释放立即加载" : "上拉加载更多", true);
+                }
+                content.setTranslationY(offset);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                int direction = pullDirection;
+                pullDirection = 0;
+                content.setTranslationY(0);
+                boolean release = reached && ev.getActionMasked() == MotionEvent.ACTION_UP;
+                if (direction > 0) {
+                    if (release) {
+                        ⱨ();
+                    } else {
+                        showHeader("下拉可以刷新", false);
+                    }
+                } else if (release) {
+                    loading = true;
+                    showFooter("正在加载...", true);
+                    loadMoreListener.ⱗ();
+                } else {
+                    showFooter("上拉加载更多", false);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private TextView replace(TextView old, TextView view, int gravity) {
+        if (old != null) {
+            removeView(old);
+        }
+        view.setVisibility(GONE);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
+        return view;
+    }
+
+    private void showHeader(String text, boolean visible) {
+        if (header != null) {
+            header.setText(text);
+            header.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
+    private void showFooter(String text, boolean visible) {
+        if (footer != null) {
+            footer.setText(text);
+            footer.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+}
