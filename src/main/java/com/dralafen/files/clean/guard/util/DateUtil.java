@@ -8,7 +8,10 @@ import java.util.Locale;
 public final class DateUtil {
 
     public static boolean isToday(Date date) {
-        return !date.before(startOfToday()) && date.getTime() < startOfToday().getTime() + 24L * 60 * 60 * 1000;
+        Calendar day = Calendar.getInstance();
+        day.setTime(startOfToday());
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        return !isExpired(date) && date.before(day.getTime());
     }
 
     /**

@@ -79,8 +79,9 @@ public class PermissionDecisionsTest {
         assertTrue(NotificationPermissionChecker.isEnabled(activity));
 
         assertTrue(PermissionUtils.isUsageSupported(activity));
-        assertFalse(PermissionUtils.isUsageGranted(activity));
         AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(PermissionUtils.isUsageGranted(activity));
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
         assertTrue(PermissionUtils.isUsageGranted(activity));
 

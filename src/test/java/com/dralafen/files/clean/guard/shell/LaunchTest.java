@@ -1,11 +1,13 @@
 package com.dralafen.files.clean.guard.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
@@ -15,26 +17,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private static final String M = "com.dralafen.files.clean.guard.activity.module.";
 
-    @Test
-    public void launcherForwardsPendingExtrasToMainActivity() {
-        Intent launch = new Intent().putExtra("pending_intent_from", 5).putExtra("pending_intent_type", 4).putExtra("other", 1);
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+    static MainActivity launch(Intent extras) {
+        return open(extras).get();
+    }
+
+    /** Launches LauncherActivity with the given extras and opens the MainActivity it forwards to. */
+    static ActivityController<MainActivity> open(Intent extras) {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, extras).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(launcher.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra("pending_intent_from", -1));
-        assertEquals(4, next.getIntExtra("pending_intent_type", -1));
-        assertTrue(!next.hasExtra("other"));
         assertTrue(launcher.get().isFinishing());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Intent tool = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals("com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity", tool.getComponent().getClassName());
+    @Test
+    public void launcherOpensMainWithItsTabsAndForwardsOnlyPendingExtras() {
+        Intent in = new Intent().putExtra("pending_intent_from", 5).putExtra("title_type", 2).putExtra("other", 1);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, in).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra("pending_intent_from", -1));
+        assertEquals(2, next.getIntExtra("title_type", -1));
+        assertFalse(next.hasExtra("other"));
+
+        MainActivity main = launch(new Intent());
+        // Clean / News (news server and tabs configured) / Me, in step with the pager pages
+        assertEquals(3, main.mTabLayout.getChildCount());
+        assertEquals(3, main.mViewPager.getAdapter().getCount());
+        assertEquals("清理", ((TextView) main.mTabLayout.getChildAt(0)).getText().toString());
+        assertEquals("我的", ((TextView) main.mTabLayout.getChildAt(2)).getText().toString());
+        main.mTabLayout.getChildAt(2).performClick();
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        main.mViewPager.setCurrentItem(0);
+        assertTrue(main.mTabLayout.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void pendingIntentTypeOpensEachTool() {
+        String[] tools = {"cache.CleanCacheActivity", "cool.CPUCoolActivity", "notification.CleanNotificationActivity",
+                "speed.SpeedActivity", "battery.BatterySaveActivity", "virus.CleanVirusActivity"};
+        int[] codes = {1, 4, 7, 2, 3, 9};
+        shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext())
+                .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        for (int type = 1; type <= 6; type++) {
+            MainActivity main = launch(new Intent().putExtra("pending_intent_type", type).putExtra("pending_intent_from", 1));
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(M + tools[type - 1], started.intent.getComponent().getClassName());
+            assertEquals(codes[type - 1], started.requestCode);
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,10 @@ public class PlatformInfoTest {
         StorageUtil.StorageInfo storage = StorageUtil.getStorageInfo(app);
         assertEquals(1000L * 4096, storage.totalBytes);
         assertEquals(750L * 4096, storage.usedBytes);
+
+        // The test JVM's ActivityManager reports no RAM: the kernel's figures stand in.
+        assertTrue(MemoryInfo.getAvailableMemory(app) > 0);
+        assertTrue(MemoryInfo.getUsedMemory(app) > 0);
 
         ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
         mem.totalMem = 4_000_000_000L;
@@ -80,6 +86,24 @@ public class PlatformInfoTest {
         assertTrue(!info.isSystemApp);
         assertTrue(!ApkFileCollector.isInstalled(app, "com.example.gone"));
         assertNull(ApkFileCollector.getAppInfo(app, "com.example.gone"));
+    }
+
+    @Test
+    public void installSharesTheApkAndUninstallNamesThePackage() throws Exception {
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/game.apk");
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        ApkFileCollector.install(app, apk);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.dralafen.files.clean.guard.fileprovider", install.getData().getAuthority());
+
+        ApkFileCollector.uninstall(app, "com.tencent.mm");
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.tencent.mm", uninstall.getDataString());
     }
 
     @Test

@@ -16,9 +16,9 @@ import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
 import com.dralafen.files.clean.guard.ad.loader.AdPreloader;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
-import com.dralafen.files.clean.guard.utils.ApkFileCollector;
-import com.dralafen.files.clean.guard.utils.EventReporter;
-import com.dralafen.files.clean.guard.utils.RandomUtil;
+import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.EventReporter;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.view.dialog.PopupContainerView;
 import com.dralafen.files.clean.guard.view.dialog.PopupContentView;
 
@@ -127,8 +127,7 @@ public class PopupActivity extends BaseActivity2 {
       // Loads the popup's own ad, then starts the preload and a splash ad load for later screens.
       this.mPopupContainerView.loadAd();
       AdPreloader.preload();
-      AdLoaderListener splashLoader = AdLoaderListener.create(AdPosition.SPLASH);
-      splashLoader.loader.load(splashLoader.adKey, splashLoader.getListener());
+      AdLoaderListener.get(AdPosition.SPLASH).preload();
    }
 
    @Override

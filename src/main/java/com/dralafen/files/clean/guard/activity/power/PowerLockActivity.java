@@ -39,8 +39,8 @@ import com.dralafen.files.clean.guard.event.ScreenActionEvent;
 import com.dralafen.files.clean.guard.event.TimeChangeEvent;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.scheduler.ScreenLockScheduler;
-import com.dralafen.files.clean.guard.utils.DateUtil;
-import com.dralafen.files.clean.guard.utils.EventReporter;
+import com.dralafen.files.clean.guard.util.DateUtil;
+import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.utils.ScreenLockLauncher;
 import com.dralafen.files.clean.guard.utils.ScreenStateChecker;
 import com.dralafen.files.clean.guard.view.ad.CommonCardAdView;
@@ -89,7 +89,7 @@ public class PowerLockActivity extends BaseActivity2 {
     private AdRefreshTimer adLoader;
     private PowerTouchHandler touchHandler;
 
-    private Logger logger = Logger.forClass(getClass());
+    private Logger logger = Logger.getLogger(getClass());
     /**
      * 广告信息
      */
@@ -381,12 +381,12 @@ public class PowerLockActivity extends BaseActivity2 {
                 }
             };
         }
-        adLoader.startLoading();
+        adLoader.load();
     }
 
     private void pauseAd() {
         if (adLoader != null) {
-            adLoader.start();
+            adLoader.pause();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.dralafen.files.clean.guard.activity.uninstallclean;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 
 /**
  * Runs when the scan request completes. It stops every ripple and the radar sweep, then switches
  * the scan view to its finished state.
  */
-final class ScanFinishCallback implements CommonCallbacks.RequestCallback {
+final class ScanFinishCallback implements RequestCallback {
     private final UnInstallCleanActivity activity;
 
     ScanFinishCallback(UnInstallCleanActivity uninstallcleanactivity) {
@@ -33,7 +33,7 @@ final class ScanFinishCallback implements CommonCallbacks.RequestCallback {
         waterripplescanview.number_scan_view.setVisibility(4);
         waterripplescanview.number_scan_unit.setVisibility(4);
         waterripplescanview.clean_success_icon.setVisibility(0);
-        waterripplescanview.clean_success_icon.playAnimation();
+        waterripplescanview.clean_success_icon.startBlink();
         activity.tv_uninstall_uninstalled.setText(R.string.clean_done);
         String s = activity.getResources().getString(R.string.uninstall_deleted);
         // uninstall_deleted is used as a format string taking one argument, the count of cleaned

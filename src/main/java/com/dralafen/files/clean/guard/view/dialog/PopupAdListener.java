@@ -7,7 +7,7 @@ import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
-import com.dralafen.files.clean.guard.core.stats.AdStatsReporter;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 import com.dralafen.files.clean.guard.util.EventReporter;
 
 import java.util.HashMap;

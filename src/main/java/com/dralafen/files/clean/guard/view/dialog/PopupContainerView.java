@@ -17,7 +17,7 @@ import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.util.Logger;
-import com.dralafen.files.clean.guard.core.stats.AdStatsReporter;
+import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.view.ad.CommonShortCardAdView;
 

@@ -22,8 +22,8 @@ final class AdShowCallback implements RequestCallback {
 
             boolean hasAd = false;
             // takeAd may still yield null, or a holder without a model. Both count as no ad.
-            if (AdLoaderListener.getLoader(AdLoaderListener.AdPosition.FINISH).isReady()) {
-                AdHolder holder = AdLoaderListener.getLoader(AdLoaderListener.AdPosition.FINISH).takeAd();
+            if (AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).isReady()) {
+                AdHolder holder = AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).takeHolder();
                 if (holder != null) {
                     AdData adData = holder.adModel;
                     if (adData != null) {

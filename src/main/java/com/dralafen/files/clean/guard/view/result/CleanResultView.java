@@ -121,7 +121,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     }
 
     public static void preloadAd() {
-        AdLoaderListener.getLoader(AdLoaderListener.AdPosition.FINISH).preload();
+        AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).preload();
     }
 
     /**
@@ -231,7 +231,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
 
         // 加载广告
         adRequested = true;
-        AdLoaderListener.getLoader(AdLoaderListener.AdPosition.FINISH).load(getContext(), new AdShowCallback(this));
+        AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).load(getContext(), new AdShowCallback(this));
     }
 
     /**

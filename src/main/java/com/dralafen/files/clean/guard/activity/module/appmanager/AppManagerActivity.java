@@ -153,7 +153,7 @@ public class AppManagerActivity extends AppCompatActivity {
         // Covers a result that was deferred while this screen was not in front.
         showPendingResult();
         // The loader and its listener are built once per activity. Later resumes only call
-        // resume(), and onDestroy nulls the field.
+        // load(), and onDestroy nulls the field.
         if (adLoader == null) {
             adLoader = new AdRefreshTimer(AdLoaderListener.AdPosition.APP_COMMON_SHORT);
             adLoader.listener = new AdRefreshTimer.AdListener() {
@@ -212,7 +212,7 @@ public class AppManagerActivity extends AppCompatActivity {
                 }
             };
         }
-        adLoader.resume();
+        adLoader.load();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class AppManagerActivity extends AppCompatActivity {
         super.onStop();
         DotActivityLifeCycleManager.getInstance().dispatchActivityStopped(this);
         if (adLoader != null) {
-            adLoader.start();
+            adLoader.pause();
         }
     }
 

@@ -18,7 +18,7 @@ final class ScanFinishCallback implements RequestCallback {
         AppManagerActivity a = this.activity;
         // The ad is tried only with probability showFinishAdRate. When an ad shows, resultPending
         // defers the result and no success view plays here.
-        if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().tryShowAd(a)) {
+        if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().showInterstitial(a)) {
             a.resultPending = true;
             AdStatsReporter.report(2, true);
             return;

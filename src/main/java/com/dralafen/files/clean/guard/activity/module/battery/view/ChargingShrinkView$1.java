@@ -1,0 +1,32 @@
+package com.dralafen.files.clean.guard.activity.module.battery.view;
+
+import android.animation.Animator;
+
+/**
+ * Listener of the lock screen's charging animator: every round, from the first, brings a new set of bubbles.
+ */
+public final class ChargingShrinkView$1 implements Animator.AnimatorListener {
+    private final ChargingShrinkView view;
+
+    public ChargingShrinkView$1(ChargingShrinkView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        view.newRound();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        view.newRound();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+}

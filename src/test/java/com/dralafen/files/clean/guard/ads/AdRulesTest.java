@@ -1,0 +1,164 @@
+package com.dralafen.files.clean.guard.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.dralafen.files.clean.guard.ad.pool.AdHolder;
+import com.dralafen.files.clean.guard.ad.pool.AdPoolManager;
+import com.dralafen.files.clean.guard.ad.provider.AdProvider;
+import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
+import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
+import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
+import com.dralafen.files.clean.guard.common.ad.model.TimedCache;
+import com.dralafen.files.clean.guard.model.RemoteConfig;
+import com.dralafen.files.clean.guard.model.ad.AdSpace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdRulesTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<RemoteAdUnit> units(Object... typeAndId) {
+        List<RemoteAdUnit> list = new ArrayList<>();
+        for (int i = 0; i < typeAndId.length; i += 2) {
+            list.add(new RemoteAdUnit((Integer) typeAndId[i], (String) typeAndId[i + 1]));
+        }
+        return list;
+    }
+
+    /** Loads units through the waterfall; returns "loaded <type> <id>" or "error <code>". */
+    private String waterfall(List<RemoteAdUnit> units) {
+        final String[] result = {null};
+        AdProvider provider = new AdProvider(app, units, new AdDisplayConfig());
+        provider.setListener(new AdListenerAdapter() {
+            @Override
+            public void onAdLoaded(AdData data) {
+                result[0] = "loaded " + data.type + " " + data.url;
+            }
+
+            @Override
+            public void onAdError(String loadId, int position, String errorMsg) {
+                result[0] = "error " + position;
+            }
+        });
+        provider.load();
+        idle();
+        return result[0];
+    }
+
+    @Test
+    public void waterfallSkipsUnitsWithoutLoaderAndFailsWhenNoneLoads() {
+        // 201 has no network provider, 999 no TT loader: both are skipped.
+        assertEquals("loaded 105 945105", waterfall(units(201, "tx1", 999, "bad", 105, "945105", 102, "945102")));
+        assertEquals("error 1000000001", waterfall(units(201, "tx1", 999, "bad")));
+        assertEquals("error 1000000001", waterfall(new ArrayList<>()));
+        // Without a network every unit is skipped.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("error 1000000001", waterfall(units(102, "945102")));
+    }
+
+    @Test
+    public void poolHandsEachLoadedAdOutOnceFirstUnitFirst() {
+        AdPoolManager manager = new AdPoolManager(new AdDisplayConfig());
+        AdSpace space = new AdSpace();
+        space.adCache = units(102, "first", 101, "second");
+        final int[] completed = {0};
+        manager.load(app, space, () -> completed[0]++);
+        idle();
+        assertEquals(1, completed[0]);
+        assertTrue(manager.hasCachedAd());
+        AdHolder first = manager.take();
+        assertEquals("first", first.getAdId());
+        assertTrue(first.isAvailable());
+        first.setListener(null);
+        assertFalse(first.isAvailable());
+        assertEquals("second", manager.take().getAdId());
+        assertNull(manager.take());
+        assertFalse(manager.hasCachedAd());
+
+        // A space whose units all fail still completes, with nothing to take.
+        space.adCache = units(999, "bad");
+        manager.load(app, space, () -> completed[0]++);
+        idle();
+        assertEquals(2, completed[0]);
+        assertNull(manager.take());
+    }
+
+    @Test
+    public void timedCacheDropsExpiredEntries() {
+        TimedCache<String, String> live = new TimedCache<>(60000);
+        live.put("a", "A");
+        live.put("b", "B");
+        assertTrue(live.contains("b"));
+        assertEquals("A", live.take());
+        assertEquals("B", live.take());
+        assertNull(live.take());
+        TimedCache<String, String> expired = new TimedCache<>(0);
+        expired.put("a", "A");
+        assertFalse(expired.contains("a"));
+        assertTrue(expired.isEmpty());
+    }
+
+    @Test
+    public void refreshTimerReloadsEachIntervalAtMostFiveTimesUntilPaused() {
+        // Remote intervals under 5 s fall back to 15 s.
+        RemoteConfig.getInstance().adRefreshDuration = 1000;
+        final List<AdHolder> loaded = new ArrayList<>();
+        AdRefreshTimer timer = new AdRefreshTimer(AdPosition.LOCK);
+        timer.listener = new AdRefreshTimer.AdListener() {
+            @Override
+            public void onAdLoaded(AdHolder holder) {
+                loaded.add(holder);
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+        };
+        timer.load();
+        idle();
+        assertEquals(1, loaded.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(1, loaded.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, loaded.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals(5, loaded.size());
+
+        // A new start within the interval waits for it; pause cancels the pending refresh.
+        timer.load();
+        idle();
+        assertEquals(5, loaded.size());
+        timer.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(5, loaded.size());
+        assertEquals(Arrays.asList("945000302"), Arrays.asList(loaded.get(4).getAdId()));
+    }
+}

@@ -1,0 +1,96 @@
+package com.dralafen.files.clean.guard.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.main.view.TopCleanView;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static final String P = "com.dralafen.files.clean.guard.activity.";
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        main = LaunchTest.launch(new Intent());
+    }
+
+    private Intent click(int id) {
+        View item = main.findViewById(id);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachHomeItemOpensItsScreen() {
+        int[] ids = {R.id.main_item_speed, R.id.main_item_clean, R.id.main_item_virus, R.id.main_item_cool,
+                R.id.main_item_battery, R.id.main_item_video, R.id.main_item_app, R.id.main_item_notification,
+                R.id.main_item_deep_speed, R.id.main_setting, R.id.main_permission};
+        String[] screens = {"module.speed.SpeedActivity", "module.cache.CleanCacheActivity", "module.virus.CleanVirusActivity",
+                "module.cool.CPUCoolActivity", "module.battery.BatterySaveActivity", "module.video.CleanVideoActivity",
+                "module.appmanager.AppManagerActivity", "module.notification.CleanNotificationActivity",
+                "module.speeddeep.SpeedDeepActivity", "setting.SettingActivity", "permission.PermissionActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(P + screens[i], click(ids[i]).getComponent().getClassName());
+        }
+        // WeChat is not installed here: a toast instead of a screen
+        shadowOf(main).clearNextStartedActivities();
+        assertEquals(null, click(R.id.main_item_wechat));
+        assertEquals(main.getString(R.string.main_wechat_not_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeShowsRealFiguresAndRefreshesHeaderAfterCleanReturns() {
+        TextView speed = ((View) main.findViewById(R.id.main_item_speed)).findViewById(R.id.item_subtitle);
+        assertTrue(speed.getText().toString().matches(".*\\d+%"));
+        TextView days = main.findViewById(R.id.main_bottom_days);
+        assertTrue(days.getText().toString().matches("\\d+"));
+
+        Intent clean = click(R.id.main_item_clean);
+        ApkScanner.getInstance().result = new ScanResult();
+        shadowOf(main).receiveResult(clean, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopCleanView top = main.findViewById(R.id.main_top_clean_view);
+        assertEquals(View.VISIBLE, top.numberScanView.getVisibility());
+        // first return from a tool: the notification-access guide opens, once
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertEquals(P + "module.notification.CleanNotificationActivity", guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra("from_guide", false));
+        shadowOf(main).receiveResult(click(R.id.main_item_speed), Activity.RESULT_OK, null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void cleanWithoutStoragePermissionOpensTheSettingsGuide() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.main_item_clean).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(P + "permission.PermissionGuideAppSettingActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

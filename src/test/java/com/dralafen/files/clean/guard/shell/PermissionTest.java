@@ -1,0 +1,104 @@
+package com.dralafen.files.clean.guard.shell;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
+import com.dralafen.files.clean.guard.activity.permission.PermissionGuideActivity;
+import com.dralafen.files.clean.guard.activity.setting.WebActivity;
+import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
+import com.dralafen.files.clean.guard.dialog.PermissionDialog;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionTest {
+    private static final String[] ALL = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
+
+    @Test
+    public void permissionDialogRequestsPermissionsAndResultIsRecorded() {
+        MainActivity main = LaunchTest.launch(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        PermissionDialog dialog = (PermissionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.callback.onAgreementClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        dialog.findViewById(R.id.dialog_permission_confirm).performClick();
+        assertArrayEquals(ALL, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1));
+
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(ALL);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, ALL, new int[]{0, 0, 0, 0});
+        assertTrue(MMKV.defaultMMKV().decodeBool("request_permission_once", false));
+        assertTrue(MMKV.defaultMMKV().decodeBool("permission_granted", false));
+    }
+
+    @Test
+    public void deniedForGoodRepeatDialogSendsToAppSettings() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        MMKV.defaultMMKV().encode("permission_dialog_show_time", 2);
+        MainActivity main = LaunchTest.launch(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadowOf(main).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_confirm).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("app_setting_type", 0));
+    }
+
+    @Test
+    public void notificationPromptOpensNotificationSettingsAndResultIsStored() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(ALL);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        ActivityController<MainActivity> c = LaunchTest.open(new Intent());
+        MainActivity main = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        NotificationPermissionDialog dialog = (NotificationPermissionDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_common_positive_button).performClick();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(nm).setNotificationsEnabled(true);
+        c.pause().resume();
+        assertTrue(MMKV.defaultMMKV().decodeBool("notification_resident", false));
+    }
+
+    @Test
+    public void oneTapWalksThroughEveryMissingPermissionGuide() {
+        LaunchTest.launch(new Intent());
+        ActivityController<PermissionActivity> c = Robolectric.buildActivity(PermissionActivity.class).setup();
+        PermissionActivity activity = c.get();
+        activity.findViewById(R.id.permission_active).performClick();
+        String[] settings = {"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", Settings.ACTION_USAGE_ACCESS_SETTINGS,
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION};
+        for (String action : settings) {
+            assertEquals(action, shadowOf(activity).getNextStartedActivity().getAction());
+            assertEquals(PermissionGuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            c.pause().resume();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
