@@ -9,10 +9,6 @@ public final class AdSlot {
     float expressWidth;
     float expressHeight;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -1,22 +1,16 @@
-// Stand-in for the ad SDK's init configuration: a plain builder that keeps what the app sets.
+// Stand-in for the ad SDK's init configuration: a builder whose settings the stand-in SDK does not need.
 package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.adnet.face.IHttpStack;
 
 public final class TTAdConfig {
-    public String appId;
-    public String appName;
 
     public static final class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -57,7 +51,7 @@ public final class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

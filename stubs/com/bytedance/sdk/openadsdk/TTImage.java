@@ -2,17 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class TTImage {
-    private final String imageUrl;
-
-    TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public boolean isValid() {
-        return imageUrl != null;
+        return false;
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return null;
     }
 }

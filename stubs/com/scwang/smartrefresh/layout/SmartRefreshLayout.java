@@ -121,21 +121,37 @@ public class SmartRefreshLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             pullDirection = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null && !refreshing && !loading) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
-                pullDirection = 1;
-            } else if (dy < -touchSlop && loadMoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
-                pullDirection = -1;
-            }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            startPull(ev);
         }
         return pullDirection != 0;
     }
 
+    // Pulling starts past the touch slop, down at the top of the content or up at its end.
+    private void startPull(MotionEvent ev) {
+        if (content == null || refreshing || loading) {
+            return;
+        }
+        float dy = ev.getY() - downY;
+        if (dy > touchSlop && refreshListener != null && !content.canScrollVertically(-1)) {
+            pullDirection = 1;
+        } else if (dy < -touchSlop && loadMoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
+            pullDirection = -1;
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pullDirection = 0;
+            return true;
+        }
         if (pullDirection == 0) {
-            return super.onTouchEvent(ev);
+            startPull(ev);
+            if (pullDirection == 0) {
+                return true;
+            }
         }
         // Content follows the finger at half its speed.
         float offset = (ev.getY() - downY) / 2;

@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV;
  * Starting it again refreshes the notification after the setting changed.
  */
 public class LocalService extends Service {
-    static final int NOTIFICATION_ID = 1;
+    private static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "resident";
 
     private SystemEventReceiver receiver;

@@ -8,33 +8,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
+import com.dralafen.files.clean.guard.ad.provider.AdProvider;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
-import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
+import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.view.ResultNativeAdView;
 import com.dralafen.files.clean.guard.common.view.ShortNativeAdView;
-import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
+import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.model.RemoteAdConfig;
 import com.dralafen.files.clean.guard.view.ad.CommonShortCardAdView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +53,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     private Activity activity;
+    private final int finishAdRate = AppConfig.getInstance().config.showFinishAdRate;
 
     @Before
     public void setUp() {
@@ -54,6 +64,7 @@ public class AdJobsTest {
     @After
     public void tearDown() {
         RemoteAdConfig.getInstance().adEnabled = true;
+        AppConfig.getInstance().config.showFinishAdRate = finishAdRate;
     }
 
     private static void idle() {
@@ -76,78 +87,25 @@ public class AdJobsTest {
     }
 
     @Test
-    public void homeCardShowsPlaceholderAdAndReportsItsClick() {
-        final List<String> events = new ArrayList<>();
-        final CommonShortCardAdView card = new CommonShortCardAdView(activity);
-        activity.setContentView(card);
-        final AdRefreshTimer timer = new AdRefreshTimer(AdPosition.APP_HOME);
-        timer.listener = new AdRefreshTimer.AdListener() {
-            @Override
-            public void onAdLoaded(AdHolder holder) {
-                assertTrue(holder.isAvailable());
-                timer.setAdHolder(holder);
-                card.showAd(holder.adModel, new AdListenerAdapter() {
-                    @Override
-                    public void onAdShow() {
-                        events.add("show");
-                    }
+    public void speedFinishInterstitialShowsAndItsCloseBringsTheResult() {
+        AppConfig.getInstance().config.showFinishAdRate = 100;
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000L << 20;
+        memory.availMem = 1000L << 20;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Opening the tool loads the finish ads ahead (setEnabled).
+        SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
-                    @Override
-                    public void onAdClick() {
-                        events.add("click");
-                    }
-                });
-            }
-
-            @Override
-            public void onAdShow() {
-            }
-
-            @Override
-            public void onAdClick() {
-            }
-        };
-        timer.load();
-        idle();
-
-        ShortNativeAdView ad = (ShortNativeAdView) card.getChildAt(0);
-        // The stand-in's placeholder is made from the home unit's code id and the card's size.
-        assertEquals("广告 945000102 #1", ad.titleView.getText().toString());
-        assertEquals(Arrays.asList("show"), events);
-        ad.actionButton.performClick();
-        assertEquals(Arrays.asList("show", "click"), events);
-        timer.stop();
-    }
-
-    public static class CloseRecorder {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void onClose(AdCloseEvent event) {
-            types.add(event.type);
-        }
-    }
-
-    @Test
-    public void finishInterstitialShowsAndItsClosePostsAdCloseEvent() {
-        AdManager.getInstance().preloadAd();
-        idle();
-        assertTrue(AdManager.getInstance().canShow(activity));
-        CloseRecorder recorder = new CloseRecorder();
-        EventBus.getDefault().register(recorder);
-        try {
-            assertTrue(AdManager.getInstance().showInterstitial(activity));
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            // The first unit of the interstitial position (106, template interstitial) won.
-            assertEquals("广告 945000106 #1", shadowOf(dialog).getTitle().toString());
-            assertTrue(recorder.types.isEmpty());
-            dialog.dismiss();
-            idle();
-            assertEquals(Arrays.asList(1), recorder.types);
-        } finally {
-            EventBus.getDefault().unregister(recorder);
-        }
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // The first unit of the interstitial position (106, template interstitial) won.
+        assertEquals("广告 945000106 #1", shadowOf(dialog).getTitle().toString());
+        View result = speed.findViewById(R.id.result_view);
+        assertTrue(result.getVisibility() != View.VISIBLE);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, result.getVisibility());
     }
 
     @Test
@@ -160,8 +118,71 @@ public class AdJobsTest {
         idle();
         assertFalse(AdManager.getInstance().adEnabled);
         assertFalse(AdManager.getInstance().showInterstitial(activity));
+        // The leftover-clean screen's own waterfall loads nothing either.
+        final List<String> results = new ArrayList<>();
+        AdProvider provider = new AdProvider(activity, RemoteAdConfig.getInstance().adPopup.getCacheAds(), new AdDisplayConfig());
+        provider.setListener(new AdListenerAdapter() {
+            @Override
+            public void onAdLoaded(AdData data) {
+                results.add("loaded");
+            }
+
+            @Override
+            public void onAdError(String loadId, int code, String msg) {
+                results.add("error " + code);
+            }
+        });
+        provider.load();
+        idle();
+        assertEquals(Arrays.asList("error 1000000001"), results);
         // Nothing was loaded while off: the slot has no ad once ads are on again.
         RemoteAdConfig.getInstance().adEnabled = true;
         assertFalse(AdLoaderListener.get(AdPosition.POPUP).isReady());
+    }
+
+    @Test
+    public void resultRowRendersTheFinishAdAndReportsItsClick() {
+        final List<String> events = new ArrayList<>();
+        AdLoaderListener slot = AdLoaderListener.get(AdPosition.FINISH);
+        slot.load(activity, () -> events.add("loaded"));
+        idle();
+        AdHolder holder = slot.takeHolder();
+        ResultNativeAdView row = (ResultNativeAdView) AdManager.getInstance().getResultRender(holder.adModel)
+                .render(activity, holder.adModel, new AdListenerAdapter() {
+                    @Override
+                    public void onAdClick() {
+                        events.add("click");
+                    }
+                });
+        activity.setContentView(row);
+        assertEquals("广告 945000502 #1", row.titleView.getText().toString());
+        row.actionButton.performClick();
+        assertEquals(Arrays.asList("loaded", "click"), events);
+    }
+
+    @Test
+    public void launcherShowsSplashThenHomeCardShowsPlaceholderAdAndReportsItsClick() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_PHONE_STATE");
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle();
+        LauncherActivity launcher = controller.get();
+        assertNotNull(findText(launcher.getWindow().getDecorView(), "广告 887000104 #1"));
+        assertFalse(launcher.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        CommonShortCardAdView card = main.findViewById(R.id.home_ad_card);
+        ShortNativeAdView ad = (ShortNativeAdView) card.getChildAt(0);
+        assertEquals("广告 945000102 #1", ad.titleView.getText().toString());
+        ShadowLog.clear();
+        ad.actionButton.performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("EventReporter").stream()
+                .filter(log -> log.msg.startsWith("ad_home_fragment_click {ad_type=102}")).count());
     }
 }

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.pool.AdPoolManager;
@@ -20,6 +24,7 @@ import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.model.TimedCache;
+import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.dralafen.files.clean.guard.model.ad.AdSpace;
 
@@ -30,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,7 @@ public class AdRulesTest {
     @Test
     public void refreshTimerReloadsEachIntervalAtMostFiveTimesUntilPaused() {
         // Remote intervals under 5 s fall back to 15 s.
+        long duration = RemoteConfig.getInstance().adRefreshDuration;
         RemoteConfig.getInstance().adRefreshDuration = 1000;
         final List<AdHolder> loaded = new ArrayList<>();
         AdRefreshTimer timer = new AdRefreshTimer(AdPosition.LOCK);
@@ -159,6 +164,30 @@ public class AdRulesTest {
         timer.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(5, loaded.size());
-        assertEquals(Arrays.asList("945000302"), Arrays.asList(loaded.get(4).getAdId()));
+        assertEquals("945000302", loaded.get(4).getAdId());
+        RemoteConfig.getInstance().adRefreshDuration = duration;
+    }
+
+    @Test
+    public void templateAdFillsA4by3ResultBox() {
+        AdDisplayConfig config = new AdDisplayConfig();
+        config.expressWidth = 300;
+        config.expressHeight = 225;
+        final AdData[] loaded = {null};
+        AdProvider provider = new AdProvider(app, units(101, "945101"), config);
+        provider.setListener(new AdListenerAdapter() {
+            @Override
+            public void onAdLoaded(AdData data) {
+                loaded[0] = data;
+            }
+        });
+        provider.load();
+        idle();
+        View box = AdManager.getInstance().getResultRender(loaded[0]).render(app, loaded[0], null);
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ((ViewGroup) box).getChildAt(0).getLayoutParams();
+        assertEquals("4:3", lp.dimensionRatio);
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, lp.leftToLeft);
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, lp.bottomToBottom);
+        assertEquals("广告 945101 #1", ((TextView) ((ViewGroup) box).getChildAt(0)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.manager.ClipboardHelper;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
+import com.dralafen.files.clean.guard.manager.UsageDaysManager;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
 import com.tencent.mmkv.MMKV;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,16 @@ public class CoreRulesTest {
         assertTrue(states.isDone(3));
         MMKV.defaultMMKV().encode("scan_done_time_3", now - ScanStateManager.DONE_WINDOW - 1000);
         assertFalse(states.isDone(3));
+    }
+
+    @Test
+    public void usageDaysCountCalendarDaysFromFirstUse() {
+        assertEquals(1, UsageDaysManager.getInstance().getUsageDays());
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.DAY_OF_MONTH, -2);
+        first.set(Calendar.HOUR_OF_DAY, 23);
+        MMKV.defaultMMKV().encode("first_use_time", first.getTimeInMillis());
+        assertEquals(3, UsageDaysManager.getInstance().getUsageDays());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class AppManagerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         root = Environment.getExternalStorageDirectory();
         ApkScanner.getInstance().result = null;
         ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
@@ -103,7 +103,7 @@ public class AppManagerTest {
         assertEquals("package:com.example.one", details.getDataString());
 
         CleanCacheTest.row(activity, list, one, R.id.item_clean_app_selected).performClick();
-        activity.findViewById(R.id.uninstall_now).performClick();
+        CleanCacheTest.click(activity.findViewById(R.id.uninstall_now));
         Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.one", uninstall.getDataString());
@@ -123,13 +123,13 @@ public class AppManagerTest {
         int rowA = find(activity, list, "a.apk");
         CleanCacheTest.row(activity, list, rowA, R.id.item_clean_app_selected).performClick();
 
-        activity.findViewById(R.id.install_now).performClick();
+        CleanCacheTest.click(activity.findViewById(R.id.install_now));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("a.apk"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        activity.findViewById(R.id.delete_now).performClick();
+        CleanCacheTest.click(activity.findViewById(R.id.delete_now));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_positive_button).performClick();
         CleanCacheTest.waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
         assertFalse(a.exists());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -21,6 +22,8 @@ import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,12 @@ public class CleanCacheTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A tap, then a frame, as ButterKnife's debounced buttons need between taps. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A layout pass so the list's rows exist, then a view of a row (0: the row itself). */
     static View row(Activity activity, int listId, int position, int viewId) {
         RecyclerView list = activity.findViewById(listId);
@@ -56,7 +66,11 @@ public class CleanCacheTest {
         return viewId == 0 ? item : item.findViewById(viewId);
     }
 
-    static void prepare(Context context) {
+    static void prepare(Context context) throws ReflectiveOperationException {
+        // ButterKnife's click debouncing is static: a test that ended right after a click leaves it shut.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         shadowOf(pm).setIgnoringBatteryOptimizations(context.getPackageName(), true);
         AppConfig.getInstance().config.showFinishAdRate = 0;
@@ -87,6 +101,10 @@ public class CleanCacheTest {
 
         // Sections: ad, app cache, APK, video. Leave the APKs out; videos start unselected.
         row(activity, R.id.speed_content_list, 2, R.id.item_clean_section_selected).performClick();
+        row(activity, R.id.speed_content_list, 2, 0).performClick();
+        row(activity, R.id.speed_content_list, 3, 0).performClick();
+        Intent installer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
         cleanButton.performClick();
         waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
 
@@ -97,7 +115,7 @@ public class CleanCacheTest {
         assertTrue(ScanStateManager.getInstance().isDone(3));
 
         Activity again = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
-        waitFor(() -> again.findViewById(R.id.clean_success_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> again.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
         assertEquals(again.getString(R.string.junk_file_done),
                 ((TextView) again.findViewById(R.id.clean_success_title)).getText().toString());
     }

@@ -32,7 +32,7 @@ public class CleanVideoTest {
     private File root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         root = Environment.getExternalStorageDirectory();
         ApkScanner.getInstance().result = null;
         ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
@@ -56,6 +56,7 @@ public class CleanVideoTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("video/mp4", viewer.getType());
+        assertEquals("content", viewer.getData().getScheme());
 
         CleanCacheTest.row(activity, R.id.speed_content_list, rowA, R.id.item_clean_app_selected).performClick();
         cleanButton.performClick();

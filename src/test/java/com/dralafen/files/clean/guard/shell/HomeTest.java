@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
@@ -33,7 +33,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         main = LaunchTest.launch(new Intent());
     }
@@ -86,7 +86,7 @@ public class HomeTest {
 
     @Test
     public void cleanWithoutStoragePermissionOpensTheSettingsGuide() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.main_item_clean).performClick();

@@ -68,11 +68,14 @@ public class LaunchTest {
         String[] tools = {"cache.CleanCacheActivity", "cool.CPUCoolActivity", "notification.CleanNotificationActivity",
                 "speed.SpeedActivity", "battery.BatterySaveActivity", "virus.CleanVirusActivity"};
         int[] codes = {1, 4, 7, 2, 3, 9};
-        shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext())
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ActivityController<MainActivity> main = open(new Intent().putExtra("pending_intent_type", 1).putExtra("pending_intent_from", 1));
         for (int type = 1; type <= 6; type++) {
-            MainActivity main = launch(new Intent().putExtra("pending_intent_type", type).putExtra("pending_intent_from", 1));
-            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            if (type > 1) {
+                main.newIntent(new Intent().putExtra("pending_intent_type", type).putExtra("pending_intent_from", 2));
+            }
+            ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
             assertEquals(M + tools[type - 1], started.intent.getComponent().getClassName());
             assertEquals(codes[type - 1], started.requestCode);
         }

@@ -5,19 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionGuideActivity;
+import com.dralafen.files.clean.guard.activity.permission.PermissionGuideAppSettingActivity;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
 import com.dralafen.files.clean.guard.dialog.PermissionDialog;
@@ -50,7 +54,7 @@ public class PermissionTest {
         assertArrayEquals(ALL, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals(2, MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1));
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ALL);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, ALL, new int[]{0, 0, 0, 0});
         assertTrue(MMKV.defaultMMKV().decodeBool("request_permission_once", false));
@@ -59,7 +63,7 @@ public class PermissionTest {
 
     @Test
     public void deniedForGoodRepeatDialogSendsToAppSettings() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         MMKV.defaultMMKV().encode("permission_dialog_show_time", 2);
         MainActivity main = LaunchTest.launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -71,7 +75,7 @@ public class PermissionTest {
 
     @Test
     public void notificationPromptOpensNotificationSettingsAndResultIsStored() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ALL);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
@@ -100,5 +104,24 @@ public class PermissionTest {
             c.pause().resume();
         }
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void guidesNameWhatIsMissingAndPlayTheSwitchDemo() {
+        LaunchTest.launch(new Intent());
+        PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class).setup().get();
+        TextView title = guide.findViewById(R.id.notification_permission_guide_title);
+        assertTrue(title.getText().toString().contains(guide.getString(R.string.app_name)));
+        View finger = guide.findViewById(R.id.notification_permission_guide_finger);
+        float x = finger.getX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(finger.getX() > x);
+        guide.findViewById(R.id.notification_permission_guide_return).performClick();
+        assertTrue(guide.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent settingGuide = new Intent(RuntimeEnvironment.getApplication(), PermissionGuideAppSettingActivity.class).putExtra("app_setting_type", 1);
+        Activity appSetting = Robolectric.buildActivity(PermissionGuideAppSettingActivity.class, settingGuide).setup().get();
+        assertEquals("电话", ((TextView) appSetting.findViewById(R.id.notification_permission_guide_app_name)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import com.dralafen.files.clean.guard.common.ad.AdPresenter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
+import com.dralafen.files.clean.guard.model.RemoteAdConfig;
 import com.dralafen.files.clean.guard.stats.ad.ReportConfig;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.NetworkUtils;
@@ -56,9 +57,9 @@ public final class AdProvider extends AdPresenter implements AdListener {
 
     @Override
     public final void load() {
-        // A null or empty list fails at once with 1000000001, the same code used when every unit
-        // fails.
-        if (units == null || units.isEmpty()) {
+        // A null or empty list, or ads switched off by config, fails at once with 1000000001, the
+        // same code used when every unit fails.
+        if (units == null || units.isEmpty() || !RemoteAdConfig.getInstance().adEnabled) {
             state = 3;
             if (listener != null) {
                 listener.onAdError(null, 1000000001, null);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -554,9 +555,10 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         // type 2: video file, type 1: apk package
         if (model.type == 2) {
             try {
-                Uri uri = Uri.parse(((File) model.data).getPath());
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", (File) model.data);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,130 @@
+package com.dralafen.files.clean.guard.bg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.setting.WebActivity;
+import com.dralafen.files.clean.guard.ad.NewsApi;
+import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
+
+import newsserver.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    private NewsServer server;
+    private String bundledUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        bundledUrl = RemoteNewsConfig.getInstance().newsServerUrl;
+        server = NewsServer.start(0, new File("stubs/newsserver/news.json"));
+        RemoteNewsConfig.getInstance().newsServerUrl = server.address;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        RemoteNewsConfig.getInstance().newsServerUrl = bundledUrl;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the News tab and its native channel page. */
+    private static MainActivity openChannel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.mTabLayout.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((ViewPager) main.findViewById(R.id.news_view_pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    @Test
+    public void newsTabListsFirstPageLoadsMoreAndRefreshes() throws Exception {
+        MainActivity main = openChannel();
+        RecyclerView list = main.findViewById(R.id.news_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        View refresh = (View) list.getParent();
+
+        list.scrollBy(0, 100000);
+        drag(refresh, 300, 20);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(refresh, 20, 300);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.view_error).getVisibility());
+    }
+
+    @Test
+    public void stoppedServerShowsErrorViewAndItsRefreshRetries() throws Exception {
+        server.stop();
+        MainActivity main = openChannel();
+        View error = main.findViewById(R.id.view_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        server = NewsServer.start(0, new File("stubs/newsserver/news.json"));
+        RemoteNewsConfig.getInstance().newsServerUrl = server.address;
+        main.findViewById(R.id.btn_refresh).performClick();
+        RecyclerView list = main.findViewById(R.id.news_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.INVISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void pushedNewsIntentOpensTheArticle() throws Exception {
+        NewsApi.NewsLoader loader = NewsApi.NewsLoader.getInstance();
+        loader.load(null, 1, 1001, result -> { });
+        waitFor(() -> loader.newsItems.get(3) != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("pending_intent_type", 7).putExtra("pending_intent_news_key", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(article);
+        assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("link_url").endsWith("/web/article?id=3"));
+        assertTrue(loader.newsItems.get(3).shown);
+    }
+}
