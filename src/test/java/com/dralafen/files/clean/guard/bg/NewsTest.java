@@ -114,6 +114,7 @@ public class NewsTest {
     @Test
     public void pushedNewsIntentOpensTheArticle() throws Exception {
         NewsApi.NewsLoader loader = NewsApi.NewsLoader.getInstance();
+        loader.newsItems.clear();
         loader.load(null, 1, 1001, result -> { });
         waitFor(() -> loader.newsItems.get(3) != null);
 
@@ -124,7 +125,7 @@ public class NewsTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(article);
         assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
-        assertTrue(article.getStringExtra("link_url").endsWith("/web/article?id=3"));
+        assertEquals(server.address + "/web/article?id=3", article.getStringExtra("link_url"));
         assertTrue(loader.newsItems.get(3).shown);
     }
 }

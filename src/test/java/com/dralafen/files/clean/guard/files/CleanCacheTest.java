@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +71,14 @@ public class CleanCacheTest {
     }
 
     static void prepare(Context context) throws ReflectiveOperationException {
-        // ButterKnife's click debouncing is static: a test that ended right after a click leaves it shut.
+        // Static library state outlives a test: ButterKnife's click debouncing (shut by a test that
+        // ended right after a click) and FileProvider's roots (each test has its own storage folder).
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         shadowOf(pm).setIgnoringBatteryOptimizations(context.getPackageName(), true);
         AppConfig.getInstance().config.showFinishAdRate = 0;
@@ -105,7 +113,13 @@ public class CleanCacheTest {
         row(activity, R.id.speed_content_list, 3, 0).performClick();
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        cleanButton.performClick();
+        // Back while the clean is offered asks once; its positive button cleans.
+        activity.onBackPressed();
+        Dialog please = ShadowDialog.getLatestDialog();
+        FileSizeFormatter.FormattedSize selected = FileSizeFormatter.format(3000);
+        assertEquals(selected.value + " " + selected.unit + " 垃圾未清理",
+                ((TextView) please.findViewById(R.id.dialog_common_title)).getText().toString());
+        please.findViewById(R.id.dialog_common_positive_button).performClick();
         waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
 
         assertFalse(new File(root, "Android/data/com.foo/cache").exists());

@@ -14,8 +14,8 @@ import com.tendcloud.dot.DotOnclickListener;
  */
 public class DeleteApkFragment_ViewBinding implements Unbinder {
     private DeleteApkFragment target;
-    private View viewdelete_now;
-    private View viewinstall_now;
+    private View viewDeleteNow;
+    private View viewInstallNow;
 
     public DeleteApkFragment_ViewBinding(final DeleteApkFragment target, View source) {
         this.target = target;
@@ -25,7 +25,7 @@ public class DeleteApkFragment_ViewBinding implements Unbinder {
         target.no_apk_view = Utils.findRequiredView(source, R.id.no_apk_view, "field 'no_apk_view'");
         view = Utils.findRequiredView(source, R.id.delete_now, "field 'delete_now' and method 'onClickDeleteNow'");
         target.delete_now = Utils.castView(view, R.id.delete_now, "field 'delete_now'", Button.class);
-        viewdelete_now = view;
+        viewDeleteNow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class DeleteApkFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.install_now, "field 'install_now' and method 'onClickInstallNow'");
         target.install_now = Utils.castView(view, R.id.install_now, "field 'install_now'", Button.class);
-        viewinstall_now = view;
+        viewInstallNow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,10 +54,10 @@ public class DeleteApkFragment_ViewBinding implements Unbinder {
         target.delete_now = null;
         target.install_now = null;
 
-        viewdelete_now.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-        viewdelete_now = null;
+        viewDeleteNow.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+        viewDeleteNow = null;
 
-        viewinstall_now.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-        viewinstall_now = null;
+        viewInstallNow.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+        viewInstallNow = null;
     }
 }

@@ -14,7 +14,7 @@ import com.tendcloud.dot.DotOnclickListener;
  */
 public class UnInstallAppFragment_ViewBinding implements Unbinder {
     private UnInstallAppFragment target;
-    private View viewuninstall_now;
+    private View viewUninstallNow;
 
     public UnInstallAppFragment_ViewBinding(final UnInstallAppFragment target, View source) {
         this.target = target;
@@ -23,7 +23,7 @@ public class UnInstallAppFragment_ViewBinding implements Unbinder {
         target.recycler = Utils.findRequiredViewAsType(source, R.id.uninstall_app_recycler, "field 'recycler'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.uninstall_now, "field 'uninstall_now' and method 'onClickUninstallNow'");
         target.uninstall_now = Utils.castView(view, R.id.uninstall_now, "field 'uninstall_now'", Button.class);
-        viewuninstall_now = view;
+        viewUninstallNow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class UnInstallAppFragment_ViewBinding implements Unbinder {
         target.recycler = null;
         target.uninstall_now = null;
 
-        viewuninstall_now.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-        viewuninstall_now = null;
+        viewUninstallNow.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+        viewUninstallNow = null;
     }
 }

@@ -426,7 +426,6 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
 
         try {
             File file = (File) data.data;
-            String filePath = file.getPath();
 
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
