@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
+
+import newsserver.NewsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The news tab reads from the news server stand-in; the app's news address setting points at it.
+        NewsServer news = NewsServer.start(0, new File("stubs/newsserver/news.json"));
+        RemoteNewsConfig.getInstance().newsServerUrl = news.address;
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -62,6 +69,7 @@ public class Start {
         View root = current.getWindow().getDecorView();
         printTexts(root);
         savePicture(root, new File("target/start-screen.png"));
+        news.stop();
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {

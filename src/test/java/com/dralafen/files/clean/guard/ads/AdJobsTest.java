@@ -58,6 +58,7 @@ public class AdJobsTest {
     @Before
     public void setUp() {
         RemoteAdConfig.getInstance().adEnabled = true;
+        AdManager.getInstance().setSkipNextAd(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -110,6 +111,9 @@ public class AdJobsTest {
 
     @Test
     public void adsDisabledByConfigLoadNothing() {
+        while (AdLoaderListener.get(AdPosition.POPUP).takeHolder() != null) {
+            // drops popup ads other tests left loaded
+        }
         RemoteAdConfig.getInstance().adEnabled = false;
         final boolean[] done = {false};
         AdLoaderListener.get(AdPosition.POPUP).load(activity, () -> done[0] = true);

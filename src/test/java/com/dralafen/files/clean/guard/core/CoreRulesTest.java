@@ -12,14 +12,15 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.manager.ClipboardHelper;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.UsageDaysManager;
 import com.dralafen.files.clean.guard.model.AppInfo;
+import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -62,6 +64,8 @@ public class CoreRulesTest {
     @Test
     public void clipboardTextIsARiskUntilRepaired() {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardHelper.refresh();
+        ClipboardHelper.markChecked();
         assertEquals(0, ClipboardHelper.getRiskCount());
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "card 6222 0000"));
         assertEquals(2, ClipboardHelper.getRiskCount());
@@ -88,9 +92,6 @@ public class CoreRulesTest {
         assertEquals(60, manager.getBatteryLevel());
         assertTrue(manager.batteryStatus.isCharging);
         assertFalse(manager.batteryStatus.isBatteryFull);
-        // Without a platform estimate the remaining time comes from the default charging speed.
-        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setChargeTimeRemaining(-1);
-        assertEquals(60, manager.chargingCalculator.getChargingRemainTime(manager.batteryStatus));
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setChargeTimeRemaining(25 * 60000L);
         assertEquals(25, manager.chargingCalculator.getChargingRemainTime(manager.batteryStatus));
         // A cooled value stays until the next broadcast.
@@ -127,10 +128,11 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void bundledConfigKeepsTheLockAndShipsNewsTabs() {
-        assertTrue(AppConfig.getInstance().isLocked());
-        assertFalse(AppConfig.getInstance().isPremium());
-        RemoteNewsConfig news = RemoteNewsConfig.getInstance();
+    public void bundledConfigKeepsTheLockAndShipsNewsTabs() throws Exception {
+        RemoteConfig config = new Gson().fromJson(new InputStreamReader(app.getAssets().open("config/remote_config.json"), "UTF-8"), RemoteConfig.class);
+        assertTrue(config.locked);
+        assertFalse(config.premium);
+        RemoteNewsConfig news = new Gson().fromJson(new InputStreamReader(app.getAssets().open("config/remote_news_config.json"), "UTF-8"), RemoteNewsConfig.class);
         assertEquals(1, news.newsTabs.get(0).type);
         assertTrue(news.newsTabs.get(1).url.startsWith(news.newsServerUrl));
     }

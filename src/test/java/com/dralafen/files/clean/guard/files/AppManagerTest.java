@@ -30,6 +30,7 @@ import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +87,11 @@ public class AppManagerTest {
                 return i;
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        CleanCacheTest.restore();
     }
 
     @Test

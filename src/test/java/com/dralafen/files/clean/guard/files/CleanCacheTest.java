@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.cache.CleanCacheActivity;
+import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
@@ -26,6 +27,7 @@ import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanCacheTest {
+    private static Integer finishAdRate;
     private File root;
 
     /** Lets background tasks finish while the main looper's clock moves on. */
@@ -81,7 +84,15 @@ public class CleanCacheTest {
         ((Map<?, ?>) roots.get(null)).clear();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         shadowOf(pm).setIgnoringBatteryOptimizations(context.getPackageName(), true);
+        // No finish ad (restored after each test: the config is shared by every test).
+        if (finishAdRate == null) {
+            finishAdRate = AppConfig.getInstance().config.showFinishAdRate;
+        }
         AppConfig.getInstance().config.showFinishAdRate = 0;
+    }
+
+    static void restore() {
+        AppConfig.getInstance().config.showFinishAdRate = finishAdRate;
     }
 
     @Before
@@ -94,6 +105,11 @@ public class CleanCacheTest {
         ApkScanner.getInstance().result = null;
         ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
         prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        restore();
     }
 
     @Test
@@ -132,5 +148,19 @@ public class CleanCacheTest {
         waitFor(() -> again.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
         assertEquals(again.getString(R.string.junk_file_done),
                 ((TextView) again.findViewById(R.id.clean_success_title)).getText().toString());
+    }
+
+    @Test
+    public void batteryPromptComesBeforeCleaning() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(context.getPackageName(), false);
+        Activity activity = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        View cleanButton = activity.findViewById(R.id.speed_now);
+        waitFor(cleanButton::isEnabled);
+        click(cleanButton);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BatteryOptimizationDialog);
+        assertTrue(cleanButton.isEnabled());
+        assertTrue(new File(root, "adcache/a1").exists());
     }
 }

@@ -18,6 +18,7 @@ import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class CleanVideoTest {
         ApkScanner.getInstance().result = null;
         ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
         CleanCacheTest.prepare(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        CleanCacheTest.restore();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity
 import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanWechatTest {
+
+    @After
+    public void tearDown() {
+        CleanCacheTest.restore();
+    }
 
     @Test
     public void findsSizesAndDeletesExactlyTheSelectedCategories() throws Exception {

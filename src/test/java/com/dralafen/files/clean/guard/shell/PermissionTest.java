@@ -27,11 +27,13 @@ import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
 import com.dralafen.files.clean.guard.dialog.PermissionDialog;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +42,12 @@ import java.time.Duration;
 public class PermissionTest {
     private static final String[] ALL = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
+
+    @Before
+    public void pauseFrames() {
+        // the permission screen's shake and the guides' demo run forever: frames only as the clock moves
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void permissionDialogRequestsPermissionsAndResultIsRecorded() {

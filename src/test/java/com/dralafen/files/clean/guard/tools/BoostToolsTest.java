@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -48,6 +49,8 @@ public class BoostToolsTest {
 
     @Before
     public void setUp() {
+        // Animations run on the clock that the tests advance, frame by frame.
+        ShadowChoreographer.setPaused(true);
         // No finish interstitial, so each screen goes straight from success to its result.
         AppConfig.getInstance().config.showFinishAdRate = 0;
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
@@ -41,6 +42,8 @@ public class PrivacyToolsTest {
 
     @Before
     public void setUp() {
+        // Animations run on the clock that the tests advance, frame by frame.
+        ShadowChoreographer.setPaused(true);
         context = RuntimeEnvironment.getApplication();
         AppConfig.getInstance().config.showFinishAdRate = 0;
         shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))

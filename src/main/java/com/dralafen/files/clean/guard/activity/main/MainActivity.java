@@ -171,6 +171,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         this.exitPromptState = new ExitPromptState();
         this.mTabLayout.postDelayed(new MainActivityTask(this), 300);
         handleIntent(getIntent());
+        // The resident service keeps the notification and the system-event receivers running.
+        LocalService.start(this);
 
         Map<String, String> toggleLogMap = new HashMap<>();
         toggleLogMap.put("type", String.valueOf(NetworkUtils.getNetworkType(this)));
