@@ -63,9 +63,8 @@ public class ExitTest {
         // first leave: the clean guide offers the virus scan
         ExitPromptDialog prompt = (ExitPromptDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        prompt.contentView.findViewById(R.id.popup_content_positive).performClick();
-        assertEquals("com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent virus = LaunchTest.click(main, prompt.contentView.findViewById(R.id.popup_content_positive));
+        assertEquals("com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity", virus.getComponent().getClassName());
         ShadowDialog.reset();
         // within 10 minutes of the last prompt: only the exit hint
         main.onBackPressed();

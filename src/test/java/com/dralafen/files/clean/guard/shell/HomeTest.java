@@ -39,10 +39,7 @@ public class HomeTest {
     }
 
     private Intent click(int id) {
-        View item = main.findViewById(id);
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
+        return LaunchTest.click(main, main.findViewById(id));
     }
 
     @Test
@@ -58,7 +55,6 @@ public class HomeTest {
             assertEquals(P + screens[i], click(ids[i]).getComponent().getClassName());
         }
         // WeChat is not installed here: a toast instead of a screen
-        shadowOf(main).clearNextStartedActivities();
         assertEquals(null, click(R.id.main_item_wechat));
         assertEquals(main.getString(R.string.main_wechat_not_install), ShadowToast.getTextOfLatestToast());
     }
@@ -74,6 +70,7 @@ public class HomeTest {
         ApkScanner.getInstance().result = new ScanResult();
         shadowOf(main).receiveResult(clean, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+        ApkScanner.getInstance().result = null;
         TopCleanView top = main.findViewById(R.id.main_top_clean_view);
         assertEquals(View.VISIBLE, top.numberScanView.getVisibility());
         // first return from a tool: the notification-access guide opens, once
@@ -88,9 +85,8 @@ public class HomeTest {
     public void cleanWithoutStoragePermissionOpensTheSettingsGuide() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.main_item_clean).performClick();
+        // latest first: the guide overlay over the system's app settings page
+        assertEquals(P + "permission.PermissionGuideAppSettingActivity", click(R.id.main_item_clean).getComponent().getClassName());
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(P + "permission.PermissionGuideAppSettingActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,15 +2,21 @@ package com.dralafen.files.clean.guard.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.common.lifecycle.ActivityTracker;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +38,14 @@ public class LaunchTest {
 
     /** Launches LauncherActivity with the given extras and opens the MainActivity it forwards to. */
     static ActivityController<MainActivity> open(Intent extras) {
+        try {
+            // butterknife's click debounce is static: a click left un-idled by an earlier test would swallow ours
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, extras).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(launcher.get()).getNextStartedActivity();
@@ -41,17 +56,25 @@ public class LaunchTest {
         return main;
     }
 
+    /** Clicks the view, lets the click settle and returns the next activity the screen started (drained before). */
+    static Intent click(Activity screen, View view) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drain
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     @Test
     public void launcherOpensMainWithItsTabsAndForwardsOnlyPendingExtras() {
         Intent in = new Intent().putExtra("pending_intent_from", 5).putExtra("title_type", 2).putExtra("other", 1);
-        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, in).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
-        assertEquals(5, next.getIntExtra("pending_intent_from", -1));
-        assertEquals(2, next.getIntExtra("title_type", -1));
-        assertFalse(next.hasExtra("other"));
-
-        MainActivity main = launch(new Intent());
+        MainActivity main = launch(in);
+        assertEquals(5, main.getIntent().getIntExtra("pending_intent_from", -1));
+        assertEquals(2, main.getIntent().getIntExtra("title_type", -1));
+        assertFalse(main.getIntent().hasExtra("other"));
+        // the app registered its activity tracker at start
+        assertSame(main, ActivityTracker.getInstance().currentActivity.get());
         // Clean / News (news server and tabs configured) / Me, in step with the pager pages
         assertEquals(3, main.mTabLayout.getChildCount());
         assertEquals(3, main.mViewPager.getAdapter().getCount());

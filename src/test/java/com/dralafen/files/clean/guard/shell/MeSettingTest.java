@@ -30,9 +30,7 @@ import java.util.Scanner;
 public class MeSettingTest {
 
     private Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
+        return LaunchTest.click(main, main.findViewById(id));
     }
 
     @Test
@@ -40,7 +38,6 @@ public class MeSettingTest {
         MainActivity main = LaunchTest.launch(new Intent());
         main.mTabLayout.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).clearNextStartedActivities();
         assertEquals(SettingActivity.class.getName(), click(main, R.id.btn_setting).getComponent().getClassName());
         Intent privacy = click(main, R.id.btn_privacy);
         assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -27,7 +28,6 @@ import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
 import com.dralafen.files.clean.guard.dialog.PermissionDialog;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +43,6 @@ public class PermissionTest {
     private static final String[] ALL = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
 
-    @Before
-    public void pauseFrames() {
-        // the permission screen's shake and the guides' demo run forever: frames only as the clock moves
-        ShadowChoreographer.setPaused(true);
-    }
-
     @Test
     public void permissionDialogRequestsPermissionsAndResultIsRecorded() {
         MainActivity main = LaunchTest.launch(new Intent());
@@ -58,7 +52,7 @@ public class PermissionTest {
         dialog.callback.onAgreementClick();
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        dialog.findViewById(R.id.dialog_permission_confirm).performClick();
+        LaunchTest.click(main, dialog.findViewById(R.id.dialog_permission_confirm));
         assertArrayEquals(ALL, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals(2, MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1));
 
@@ -75,10 +69,9 @@ public class PermissionTest {
         MMKV.defaultMMKV().encode("permission_dialog_show_time", 2);
         MainActivity main = LaunchTest.launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        shadowOf(main).clearNextStartedActivities();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_confirm).performClick();
+        Intent guide = LaunchTest.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_confirm));
+        assertEquals(1, guide.getIntExtra("app_setting_type", 0));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("app_setting_type", 0));
     }
 
     @Test
@@ -91,8 +84,8 @@ public class PermissionTest {
         MainActivity main = c.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         NotificationPermissionDialog dialog = (NotificationPermissionDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_common_positive_button).performClick();
-        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+        Intent settings = LaunchTest.click(main, dialog.findViewById(R.id.dialog_common_positive_button));
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         shadowOf(nm).setNotificationsEnabled(true);
         c.pause().resume();
         assertTrue(MMKV.defaultMMKV().decodeBool("notification_resident", false));
@@ -101,14 +94,20 @@ public class PermissionTest {
     @Test
     public void oneTapWalksThroughEveryMissingPermissionGuide() {
         LaunchTest.launch(new Intent());
+        // the shake of the one-tap button repeats forever: frames only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         ActivityController<PermissionActivity> c = Robolectric.buildActivity(PermissionActivity.class).setup();
         PermissionActivity activity = c.get();
         activity.findViewById(R.id.permission_active).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String[] settings = {"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", Settings.ACTION_USAGE_ACCESS_SETTINGS,
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION};
         for (String action : settings) {
-            assertEquals(action, shadowOf(activity).getNextStartedActivity().getAction());
             assertEquals(PermissionGuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(action, shadowOf(activity).getNextStartedActivity().getAction());
             c.pause().resume();
         }
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -117,6 +116,7 @@ public class PermissionTest {
     @Test
     public void guidesNameWhatIsMissingAndPlayTheSwitchDemo() {
         LaunchTest.launch(new Intent());
+        ShadowChoreographer.setPaused(true);
         PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class).setup().get();
         TextView title = guide.findViewById(R.id.notification_permission_guide_title);
         assertTrue(title.getText().toString().contains(guide.getString(R.string.app_name)));
@@ -124,7 +124,7 @@ public class PermissionTest {
         float x = finger.getX();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertTrue(finger.getX() > x);
-        guide.findViewById(R.id.notification_permission_guide_return).performClick();
+        LaunchTest.click(guide, guide.findViewById(R.id.notification_permission_guide_return));
         assertTrue(guide.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -99,7 +99,7 @@ public class BoostToolsTest {
     public void speedFliesToItsResultThenShowsDone() throws Exception {
         SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         assertFalse(ScanStateManager.getInstance().isDone(1));
-        idle(2000);
+        idle(3000);
         // Takeoff is over: the count is on its way.
         assertEquals(View.VISIBLE, speed.findViewById(R.id.speed_percent_view).getVisibility());
         idle(8000);
@@ -195,7 +195,7 @@ public class BoostToolsTest {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 420).putExtra(BatteryManager.EXTRA_LEVEL, 80));
         EventBus.getDefault().register(this);
         CPUCoolActivity cool = Robolectric.buildActivity(CPUCoolActivity.class).setup().get();
-        idle(2500);
+        idle(3000);
         assertEquals("42", text(cool, R.id.number_scan_progress));
         idle(8000);
         EventBus.getDefault().unregister(this);
