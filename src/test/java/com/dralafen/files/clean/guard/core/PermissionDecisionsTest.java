@@ -73,6 +73,8 @@ public class PermissionDecisionsTest {
 
     @Test
     public void specialAccessChecksReadThePlatformAndGuidesOpenItsSettings() {
+        // The support library caches the last non-null listener setting, so it is set empty, not left unset.
+        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", "");
         assertFalse(NotificationPermissionChecker.isEnabled(activity));
         Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners",
                 activity.getPackageName() + "/.service.NotificationCleanService");

@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.bye.ByeActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.dialog.ExitPromptDialog;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +29,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 
+    @Before
     @After
-    public void relock() {
+    public void lock() {
+        // the bundled config's value
         RemoteConfig.getInstance().locked = true;
     }
 
@@ -41,7 +46,7 @@ public class ExitTest {
 
     @Test
     public void backTwiceExitsAndTheHintExpiresAfterFiveSeconds() {
-        // the bundled config is locked: no exit prompt, no exit ad
+        // locked: no exit prompt, no exit ad
         MainActivity main = openMain();
         main.onBackPressed();
         assertFalse(main.isFinishing());
@@ -52,6 +57,10 @@ public class ExitTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        // the exit-ad screen closes itself
+        ByeActivity bye = Robolectric.buildActivity(ByeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(bye.isFinishing());
     }
 
     @Test

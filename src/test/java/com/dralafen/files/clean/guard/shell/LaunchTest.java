@@ -56,11 +56,12 @@ public class LaunchTest {
         return main;
     }
 
-    /** Clicks the view, lets the click settle and returns the next activity the screen started (drained before). */
+    /** Lets the screen lay out, clicks the view, lets the click settle and returns the next activity the screen started (drained before). */
     static Intent click(Activity screen, View view) {
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // drain
         }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();

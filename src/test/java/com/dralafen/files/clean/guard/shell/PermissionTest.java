@@ -101,16 +101,18 @@ public class PermissionTest {
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         ActivityController<PermissionActivity> c = Robolectric.buildActivity(PermissionActivity.class).setup();
         PermissionActivity activity = c.get();
-        activity.findViewById(R.id.permission_active).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent guide = LaunchTest.click(activity, activity.findViewById(R.id.permission_active));
         String[] settings = {"android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", Settings.ACTION_USAGE_ACCESS_SETTINGS,
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION};
         for (String action : settings) {
-            assertEquals(PermissionGuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // latest first: the guide overlay over the system settings page
+            assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
             assertEquals(action, shadowOf(activity).getNextStartedActivity().getAction());
             c.pause().resume();
+            guide = shadowOf(activity).getNextStartedActivity();
         }
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, guide);
     }
 
     @Test

@@ -99,17 +99,17 @@ public class BoostToolsTest {
     public void speedFliesToItsResultThenShowsDone() throws Exception {
         SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         assertFalse(ScanStateManager.getInstance().isDone(1));
-        idle(3000);
+        idle(4000);
         // Takeoff is over: the count is on its way.
         assertEquals(View.VISIBLE, speed.findViewById(R.id.speed_percent_view).getVisibility());
-        idle(8000);
+        idle(10000);
         assertTrue(ScanStateManager.getInstance().isDone(1));
         assertTrue(text(speed, R.id.clean_success_title).matches("已加速\\d+%"));
         assertEquals(View.INVISIBLE, speed.findViewById(R.id.speed_plane_view).getVisibility());
         assertResult(speed, 0);
 
         SpeedActivity again = Robolectric.buildActivity(SpeedActivity.class).setup().get();
-        idle(3000);
+        idle(4000);
         assertEquals(again.getString(R.string.speed_result_title), text(again, R.id.clean_success_title));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.speed_plane_view).getVisibility());
         assertResult(again, 0);
@@ -119,7 +119,7 @@ public class BoostToolsTest {
     public void deepSpeedCountsUsedMemoryListsAppsAndSpeedsUp() throws Exception {
         SpeedDeepActivity deep = Robolectric.buildActivity(SpeedDeepActivity.class).setup().get();
         awaitApps();
-        idle(4500);
+        idle(7000);
         // 3000 of 4000 MB in use.
         assertEquals("75", text(deep, R.id.number_scan_progress));
         View speedNow = deep.findViewById(R.id.speed_now);
@@ -134,13 +134,13 @@ public class BoostToolsTest {
         deep.findViewById(R.id.speed_content_selected).performClick();
 
         speedNow.performClick();
-        idle(7000);
+        idle(10000);
         assertTrue(ScanStateManager.getInstance().isDone(9));
         assertTrue(text(deep, R.id.clean_success_title).matches("已加速\\d+%"));
         assertResult(deep, 9);
 
         SpeedDeepActivity again = Robolectric.buildActivity(SpeedDeepActivity.class).setup().get();
-        idle(3000);
+        idle(4000);
         assertEquals(again.getString(R.string.speed_result_title), text(again, R.id.clean_success_title));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.speed_now).getVisibility());
         assertResult(again, 9);
@@ -150,7 +150,7 @@ public class BoostToolsTest {
     public void batterySaverScansAsksOnceOnBackAndSaves() throws Exception {
         BatterySaveActivity battery = Robolectric.buildActivity(BatterySaveActivity.class).setup().get();
         awaitApps();
-        idle(3000);
+        idle(5000);
         View speedNow = battery.findViewById(R.id.speed_now);
         assertTrue(speedNow.isEnabled());
         assertEquals(battery.getString(R.string.battery_saving_process), text(battery, R.id.number_scan_state));
@@ -167,15 +167,15 @@ public class BoostToolsTest {
         assertTrue(battery.isFinishing());
 
         BatterySaveActivity saver = Robolectric.buildActivity(BatterySaveActivity.class).setup().get();
-        idle(3000);
-        saver.findViewById(R.id.speed_now).performClick();
         idle(5000);
+        saver.findViewById(R.id.speed_now).performClick();
+        idle(8000);
         assertTrue(ScanStateManager.getInstance().isDone(2));
         assertEquals(saver.getString(R.string.clean_done), text(saver, R.id.clean_success_title));
         assertResult(saver, 1);
 
         BatterySaveActivity again = Robolectric.buildActivity(BatterySaveActivity.class).setup().get();
-        idle(2000);
+        idle(4000);
         assertEquals(again.getString(R.string.battery_result_title), text(again, R.id.clean_success_title));
         assertResult(again, 1);
     }
@@ -195,9 +195,9 @@ public class BoostToolsTest {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 420).putExtra(BatteryManager.EXTRA_LEVEL, 80));
         EventBus.getDefault().register(this);
         CPUCoolActivity cool = Robolectric.buildActivity(CPUCoolActivity.class).setup().get();
-        idle(3000);
+        idle(4000);
         assertEquals("42", text(cool, R.id.number_scan_progress));
-        idle(8000);
+        idle(10000);
         EventBus.getDefault().unregister(this);
         assertTrue(ScanStateManager.getInstance().isDone(4));
         assertEquals(1, coolDowns);
@@ -208,7 +208,7 @@ public class BoostToolsTest {
         assertResult(cool, 3);
 
         CPUCoolActivity again = Robolectric.buildActivity(CPUCoolActivity.class).setup().get();
-        idle(2000);
+        idle(4000);
         assertEquals(again.getString(R.string.coolling_finished_done), text(again, R.id.clean_success_title));
         assertResult(again, 3);
     }

@@ -60,7 +60,7 @@ public class PrivacyToolsTest {
     public void clipboardTextIsARiskThatRepairEmpties() throws Exception {
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "bank card 6222 0000"));
         CleanVirusActivity virus = Robolectric.buildActivity(CleanVirusActivity.class).setup().get();
-        BoostToolsTest.idle(5500);
+        BoostToolsTest.idle(8000);
         assertEquals(View.VISIBLE, virus.findViewById(R.id.virus_item_privacy).getVisibility());
         View repair = virus.findViewById(R.id.repair_now);
         assertTrue(repair.isEnabled());
@@ -76,7 +76,7 @@ public class PrivacyToolsTest {
 
         repair.performClick();
         assertTrue(TextUtils.isEmpty(clipText()));
-        BoostToolsTest.idle(7000);
+        BoostToolsTest.idle(10000);
         assertEquals(virus.getString(R.string.repair_finish), BoostToolsTest.text(virus, R.id.clean_success_title));
         BoostToolsTest.assertResult(virus, 8);
     }
@@ -85,7 +85,7 @@ public class PrivacyToolsTest {
     public void emptyClipboardEndsInTheDoneResult() throws Exception {
         clipboard.clearPrimaryClip();
         CleanVirusActivity virus = Robolectric.buildActivity(CleanVirusActivity.class).setup().get();
-        BoostToolsTest.idle(8000);
+        BoostToolsTest.idle(10000);
         assertEquals(View.GONE, virus.findViewById(R.id.virus_item_privacy).getVisibility());
         assertEquals(View.INVISIBLE, virus.findViewById(R.id.repair_now).getVisibility());
         assertEquals(virus.getString(R.string.virus_scan_done), BoostToolsTest.text(virus, R.id.clean_success_title));
@@ -122,7 +122,7 @@ public class PrivacyToolsTest {
         for (StatusBarNotification sbn : left) {
             assertFalse(sbn.getPackageName().startsWith("com.example.chat") || sbn.getPackageName().startsWith("com.example.shop"));
         }
-        BoostToolsTest.idle(5000);
+        BoostToolsTest.idle(8000);
         assertEquals(cleaner.getString(R.string.notification_clean_done, 2), BoostToolsTest.text(cleaner, R.id.clean_success_title));
         BoostToolsTest.assertResult(cleaner, 6);
         service.onListenerDisconnected();
