@@ -30,6 +30,8 @@ import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.view.result.CleanResultView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -47,8 +49,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BoostToolsTest {
 
+    /** A click debounce left pending by an earlier test (its looper is gone) would swallow clicks. */
+    static void allowClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        allowClicks();
         // Animations run on the clock that the tests advance, frame by frame.
         ShadowChoreographer.setPaused(true);
         // No finish interstitial, so each screen goes straight from success to its result.
@@ -78,8 +88,11 @@ public class BoostToolsTest {
         idle(10);
     }
 
+    /** Advances the clock frame by frame: idleFor runs only what is due at its end. */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     static String text(Activity activity, int id) {
@@ -129,9 +142,12 @@ public class BoostToolsTest {
         assertTrue(apps >= 2);
         assertEquals(String.format(deep.getString(R.string.deep_speed_list_subtitle), apps), text(deep, R.id.speed_content_subtitle));
         assertTrue(speedNow.isEnabled());
+        // ButterKnife's click debounce lets the next click through once the main looper has run.
         deep.findViewById(R.id.speed_content_selected).performClick();
+        idle(16);
         assertFalse(speedNow.isEnabled());
         deep.findViewById(R.id.speed_content_selected).performClick();
+        idle(16);
 
         speedNow.performClick();
         idle(10000);

@@ -41,7 +41,8 @@ public class PrivacyToolsTest {
     private ClipboardManager clipboard;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        BoostToolsTest.allowClicks();
         // Animations run on the clock that the tests advance, frame by frame.
         ShadowChoreographer.setPaused(true);
         context = RuntimeEnvironment.getApplication();
@@ -135,6 +136,7 @@ public class PrivacyToolsTest {
         assertEquals(View.GONE, cleaner.findViewById(R.id.notification_content).getVisibility());
         cleaner.findViewById(R.id.notification_guide_open).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(cleaner).getNextStartedActivity().getAction());
+        BoostToolsTest.idle(16);
 
         // From the main screen's one-time guide it goes to the setting at once.
         Intent fromGuide = new Intent(context, CleanNotificationActivity.class).putExtra("from_guide", true);
