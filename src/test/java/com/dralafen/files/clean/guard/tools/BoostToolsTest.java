@@ -34,6 +34,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,7 @@ public class BoostToolsTest {
         // Animations run on the clock that the tests advance, frame by frame.
         ShadowChoreographer.setPaused(true);
         // No finish interstitial, so each screen goes straight from success to its result.
+        finishAdRate = AppConfig.getInstance().config.showFinishAdRate;
         AppConfig.getInstance().config.showFinishAdRate = 0;
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4000L << 20;
@@ -77,6 +79,13 @@ public class BoostToolsTest {
             shadowOf(context.getPackageManager()).installPackage(info);
         }
         AppCache.getInstance().clear();
+    }
+
+    private int finishAdRate;
+
+    @After
+    public void tearDown() {
+        AppConfig.getInstance().config.showFinishAdRate = finishAdRate;
     }
 
     /** Lets AppCache's background load of the installed apps reach the main thread. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity;
 import com.dralafen.files.clean.guard.dialog.PleaseDialog;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 public class PrivacyToolsTest {
     private Context context;
     private ClipboardManager clipboard;
+    private int finishAdRate;
 
     @Before
     public void setUp() throws Exception {
@@ -46,10 +49,24 @@ public class PrivacyToolsTest {
         // Animations run on the clock that the tests advance, frame by frame.
         ShadowChoreographer.setPaused(true);
         context = RuntimeEnvironment.getApplication();
+        finishAdRate = AppConfig.getInstance().config.showFinishAdRate;
         AppConfig.getInstance().config.showFinishAdRate = 0;
         shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(context.getPackageName(), true);
         clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        setListeners("");
+    }
+
+    /** NotificationManagerCompat keeps the last non-null list, so access is always set explicitly. */
+    private void setListeners(String components) {
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", components);
+        NotificationManagerCompat.getEnabledListenerPackages(context);
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.getInstance().config.showFinishAdRate = finishAdRate;
+        setListeners("");
     }
 
     private CharSequence clipText() {
@@ -103,7 +120,7 @@ public class PrivacyToolsTest {
     @Test
     public void withAccessTheCleanerListsAndCancelsOtherAppsNotifications() throws Exception {
         ComponentName component = new ComponentName(context, NotificationCleanService.class);
-        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", component.flattenToString());
+        setListeners(component.flattenToString());
         NotificationCleanService service = Robolectric.setupService(NotificationCleanService.class);
         service.onListenerConnected();
         ShadowNotificationListenerService shadow = shadowOf(service);

@@ -54,5 +54,12 @@ public class ShieldScanView extends FrameLayout {
                 scanAnimator = null;
             }
         }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            // The no-threat branch only fades the shield out; the sweep ends with the screen.
+            stopScan();
+            super.onDetachedFromWindow();
+        }
     }
 }
