@@ -21,7 +21,6 @@ import java.util.Map;
 /**
  * GET /news?channel=C&page=N → {"page":N,"items":[...]} (pageSize items, empty past the end; each item gets
  * "url" = its article page); GET /web/index.html → a page linking every article; GET /web/article?id=I → the article.
- * Run: java newsserver.NewsServer [port 8765] [data file stubs/newsserver/news.json].
  */
 public final class NewsServer {
     private final HttpServer server;
@@ -45,12 +44,6 @@ public final class NewsServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        NewsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765,
-                new File(args.length > 1 ? args[1] : "stubs/newsserver/news.json"));
-        System.out.println("news server at " + s.address);
     }
 
     private void news(HttpExchange exchange) throws IOException {

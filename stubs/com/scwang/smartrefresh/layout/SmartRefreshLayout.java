@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (library names kept as the app calls them): a small pull-to-refresh / pull-up-to-load-more layout around one content view.
+// Stand-in for SmartRefreshLayout (member names kept as the app calls them): a small pull-to-refresh / pull-up-to-load-more layout around one content view.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -44,31 +44,31 @@ public class SmartRefreshLayout extends FrameLayout {
         content = getChildAt(0);
     }
 
-    /** setRefreshHeader */
+    /** Puts the given view above the content as the pull-down header. */
     public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2d25.u2cac_2 view) {
         header = replace(header, view, Gravity.TOP);
         return this;
     }
 
-    /** setRefreshFooter */
+    /** Puts the given view below the content as the pull-up footer. */
     public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2c3f.u2cac_2 view) {
         footer = replace(footer, view, Gravity.BOTTOM);
         return this;
     }
 
-    /** setOnRefreshListener */
+    /** The caller's listener, told when a pull down is released to refresh. */
     public SmartRefreshLayout ⳙ(u2d25 listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
+    /** The caller's listener, told when a pull up is released to load the next page. */
     public SmartRefreshLayout ⳙ(u2cac_2 listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData: pulling up loads nothing more. */
+    /** The last page is in: pulling up loads nothing more. */
     public SmartRefreshLayout ⳙ() {
         loading = false;
         noMoreData = true;
@@ -76,7 +76,7 @@ public class SmartRefreshLayout extends FrameLayout {
         return this;
     }
 
-    /** autoRefreshAnimationOnly: shows the refreshing header without calling the listener. */
+    /** Shows the refreshing header without calling the listener. */
     public boolean Ⰵ() {
         if (refreshing || loading) {
             return false;
@@ -87,7 +87,7 @@ public class SmartRefreshLayout extends FrameLayout {
         return true;
     }
 
-    /** autoRefresh: shows the refreshing header and calls the refresh listener. */
+    /** Shows the refreshing header and calls the refresh listener. */
     public boolean ⱨ() {
         if (!Ⰵ()) {
             return false;
@@ -98,7 +98,7 @@ public class SmartRefreshLayout extends FrameLayout {
         return true;
     }
 
-    /** finishLoadMore */
+    /** The page asked for by a pull up is in: the footer goes back to its resting text. */
     public SmartRefreshLayout Ⰺ() {
         if (loading) {
             loading = false;
@@ -107,7 +107,7 @@ public class SmartRefreshLayout extends FrameLayout {
         return this;
     }
 
-    /** finishRefresh */
+    /** The refresh is over: the header goes back to its resting text. */
     public SmartRefreshLayout ⰿ() {
         if (refreshing) {
             refreshing = false;

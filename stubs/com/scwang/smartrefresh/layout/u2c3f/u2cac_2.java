@@ -14,7 +14,7 @@ public class u2cac_2 extends TextView {
         setPadding(0, pad, 0, pad);
     }
 
-    /** A style setter in the library, returning the footer; this stand-in has a single style. */
+    /** Returns the footer as it is: this stand-in has a single style. */
     public u2cac_2 Ⲭ() {
         return this;
     }

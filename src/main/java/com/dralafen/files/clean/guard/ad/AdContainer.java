@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class AdContainer {
 
-    /** 退出广告: MainActivity loads it on back; ByeActivity shows it. */
+    /** The exit ad: MainActivity loads it on back; ByeActivity shows it. */
     public static final class ExitAdLoader {
         private static ExitAdLoader instance;
         public final AdLoaderListener slot = AdLoaderListener.get(AdPosition.EXIT);

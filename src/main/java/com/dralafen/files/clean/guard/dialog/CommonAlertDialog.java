@@ -49,7 +49,7 @@ public class CommonAlertDialog extends BaseDialog {
 
         //noinspection ConstantConditions
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // The width is the screen width minus twice dip2px(30). For example, if dip2px gives 90 on
+        // The width is the screen width minus twice dpToPx(30). For example, if dpToPx gives 90 on
         // a 1080 px screen, the dialog is 900 px wide.
         layoutParams.width = DensityUtil.getScreenWidth(context) - 2 * DensityUtil.dpToPx(context, 30.0F);
         window.setAttributes(layoutParams);

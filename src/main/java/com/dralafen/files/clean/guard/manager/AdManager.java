@@ -20,7 +20,7 @@ import com.dralafen.files.clean.guard.model.RemoteAdConfig;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 广告管理: what the screens call — the ad switch, the splash, the finish interstitial, preloads
+ * The ad stack as the screens call it: the ad switch, the splash, the finish interstitial, preloads
  * and the result-page render.
  */
 public final class AdManager {
@@ -40,7 +40,7 @@ public final class AdManager {
     }
 
     /**
-     * 开屏广告: shows the splash ad over activity and runs onDone when it closes, or at once when
+     * Shows the splash ad over activity and runs onDone when it closes, or at once when
      * none loads.
      */
     public void showSplash(final Activity activity, final Runnable onDone) {
@@ -63,7 +63,7 @@ public final class AdManager {
     }
 
     /**
-     * 完成页插屏: shows the loaded finish interstitial over activity. True when it shows; its
+     * Shows the loaded finish interstitial over activity. True when it shows; its
      * close then posts AdCloseEvent type 1, on which the screen shows its result.
      */
     public boolean showInterstitial(Activity activity) {

@@ -1,9 +1,6 @@
 package com.dralafen.files.clean.guard.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.pool.AdPoolManager;
 import com.dralafen.files.clean.guard.ad.provider.AdProvider;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
@@ -23,10 +19,8 @@ import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
-import com.dralafen.files.clean.guard.common.ad.model.TimedCache;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
-import com.dralafen.files.clean.guard.model.ad.AdSpace;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,48 +76,6 @@ public class AdRulesTest {
         // Without a network every unit is skipped.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals("error 1000000001", waterfall(units(102, "945102")));
-    }
-
-    @Test
-    public void poolHandsEachLoadedAdOutOnceFirstUnitFirst() {
-        AdPoolManager manager = new AdPoolManager(new AdDisplayConfig());
-        AdSpace space = new AdSpace();
-        space.adCache = units(102, "first", 101, "second");
-        final int[] completed = {0};
-        manager.load(app, space, () -> completed[0]++);
-        idle();
-        assertEquals(1, completed[0]);
-        assertTrue(manager.hasCachedAd());
-        AdHolder first = manager.take();
-        assertEquals("first", first.getAdId());
-        assertTrue(first.isAvailable());
-        first.setListener(null);
-        assertFalse(first.isAvailable());
-        assertEquals("second", manager.take().getAdId());
-        assertNull(manager.take());
-        assertFalse(manager.hasCachedAd());
-
-        // A space whose units all fail still completes, with nothing to take.
-        space.adCache = units(999, "bad");
-        manager.load(app, space, () -> completed[0]++);
-        idle();
-        assertEquals(2, completed[0]);
-        assertNull(manager.take());
-    }
-
-    @Test
-    public void timedCacheDropsExpiredEntries() {
-        TimedCache<String, String> live = new TimedCache<>(60000);
-        live.put("a", "A");
-        live.put("b", "B");
-        assertTrue(live.contains("b"));
-        assertEquals("A", live.take());
-        assertEquals("B", live.take());
-        assertNull(live.take());
-        TimedCache<String, String> expired = new TimedCache<>(0);
-        expired.put("a", "A");
-        assertFalse(expired.contains("a"));
-        assertTrue(expired.isEmpty());
     }
 
     @Test

@@ -121,8 +121,8 @@ public class AppManagerTest {
 
     @Test
     public void apkTabInstallsAndDeletesExactlyTheSelected() throws Exception {
-        File a = ScanRulesTest.put(root, "Download/a.apk", 3000);
-        File b = ScanRulesTest.put(root, "b.apk", 4000);
+        File a = CleanCacheTest.put(root, "Download/a.apk", 3000);
+        File b = CleanCacheTest.put(root, "b.apk", 4000);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         int list = R.id.delete_apk_recycler;
         CleanCacheTest.waitFor(() -> count(activity, list) == 2);

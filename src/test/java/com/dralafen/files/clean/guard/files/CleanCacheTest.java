@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -47,6 +51,15 @@ import java.util.function.BooleanSupplier;
 public class CleanCacheTest {
     private static Integer finishAdRate;
     private File root;
+
+    static File put(File root, String path, int size) throws IOException {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
 
     /** Lets background tasks finish while the main looper's clock moves on. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -98,10 +111,10 @@ public class CleanCacheTest {
     @Before
     public void setUp() throws Exception {
         root = Environment.getExternalStorageDirectory();
-        ScanRulesTest.put(root, "Android/data/com.foo/cache/c1", 1000);
-        ScanRulesTest.put(root, "adcache/a1", 2000);
-        ScanRulesTest.put(root, "Download/app.apk", 3000);
-        ScanRulesTest.put(root, "Movies/v.mp4", 4000);
+        put(root, "Android/data/com.foo/cache/c1", 1000);
+        put(root, "adcache/a1", 2000);
+        put(root, "Download/app.apk", 3000);
+        put(root, "Movies/v.mp4", 4000);
         ApkScanner.getInstance().result = null;
         ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
         prepare(RuntimeEnvironment.getApplication());
@@ -155,12 +168,19 @@ public class CleanCacheTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(context.getPackageName(), false);
-        Activity activity = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        ActivityController<CleanCacheActivity> controller = Robolectric.buildActivity(CleanCacheActivity.class).setup();
+        Activity activity = controller.get();
         View cleanButton = activity.findViewById(R.id.speed_now);
         waitFor(cleanButton::isEnabled);
         click(cleanButton);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BatteryOptimizationDialog);
         assertTrue(cleanButton.isEnabled());
         assertTrue(new File(root, "adcache/a1").exists());
+        // Its button asks the system; back from there, within two minutes of the prompt, the clean runs unasked.
+        click(((BatteryOptimizationDialog) ShadowDialog.getLatestDialog()).buttonPositive);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
+        assertFalse(new File(root, "adcache/a1").exists());
     }
 }

@@ -47,8 +47,8 @@ public class CleanVideoTest {
 
     @Test
     public void scansVideosOpensOneAndDeletesExactlyTheSelected() throws Exception {
-        File a = ScanRulesTest.put(root, "Movies/a.mp4", 1000);
-        File b = ScanRulesTest.put(root, "DCIM/b.mp4", 2000);
+        File a = CleanCacheTest.put(root, "Movies/a.mp4", 1000);
+        File b = CleanCacheTest.put(root, "DCIM/b.mp4", 2000);
         CleanVideoActivity activity = Robolectric.buildActivity(CleanVideoActivity.class).setup().get();
         View cleanButton = activity.findViewById(R.id.speed_now);
         CleanCacheTest.waitFor(cleanButton::isEnabled);

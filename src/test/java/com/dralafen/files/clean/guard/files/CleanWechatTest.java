@@ -35,10 +35,10 @@ public class CleanWechatTest {
     @Test
     public void findsSizesAndDeletesExactlyTheSelectedCategories() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        File cache = ScanRulesTest.put(root, "Android/data/com.tencent.mm/cache/t1", 3000);
-        File sns = ScanRulesTest.put(root, "tencent/MicroMsg/abc/sns/s1", 2000);
-        File image = ScanRulesTest.put(root, "tencent/MicroMsg/abc/image2/p1.jpg", 1000);
-        File video = ScanRulesTest.put(root, "tencent/MicroMsg/abc/video/v1.mp4", 4000);
+        File cache = CleanCacheTest.put(root, "Android/data/com.tencent.mm/cache/t1", 3000);
+        File sns = CleanCacheTest.put(root, "tencent/MicroMsg/abc/sns/s1", 2000);
+        File image = CleanCacheTest.put(root, "tencent/MicroMsg/abc/image2/p1.jpg", 1000);
+        File video = CleanCacheTest.put(root, "tencent/MicroMsg/abc/video/v1.mp4", 4000);
         WechatCacheScanner.getInstance().rootDirs = Arrays.asList(
                 new File(root, "tencent/MicroMsg"), new File(root, "Android/data/com.tencent.mm"));
         CleanCacheTest.prepare(RuntimeEnvironment.getApplication());

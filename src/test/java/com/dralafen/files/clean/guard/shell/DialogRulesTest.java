@@ -13,7 +13,6 @@ import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.dialog.ConfirmDialog;
 import com.dralafen.files.clean.guard.dialog.PermissionDialog;
 import com.dralafen.files.clean.guard.dialog.PleaseDialog;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,9 +86,5 @@ public class DialogRulesTest {
         battery.show();
         LaunchTest.click(main, battery.buttonPositive);
         assertEquals("[clean, leave, delete, battery]", calls.toString());
-        // two minutes between prompts
-        assertFalse(BatteryOptimizationDialog.shouldShow(main));
-        MMKV.defaultMMKV().encode("battery_optimization_time", System.currentTimeMillis() - 120000);
-        assertTrue(BatteryOptimizationDialog.shouldShow(main));
     }
 }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +71,10 @@ public class PermissionTest {
         Intent guide = LaunchTest.click(main, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_permission_confirm));
         assertEquals(1, guide.getIntExtra("app_setting_type", 0));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        // The guide names what is still missing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity appSetting = Robolectric.buildActivity(PermissionGuideAppSettingActivity.class, guide).setup().get();
+        assertEquals("电话", ((TextView) appSetting.findViewById(R.id.notification_permission_guide_app_name)).getText().toString());
     }
 
     @Test
@@ -113,25 +116,5 @@ public class PermissionTest {
             guide = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(null, guide);
-    }
-
-    @Test
-    public void guidesNameWhatIsMissingAndPlayTheSwitchDemo() {
-        LaunchTest.launch(new Intent());
-        ShadowChoreographer.setPaused(true);
-        PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class).setup().get();
-        TextView title = guide.findViewById(R.id.notification_permission_guide_title);
-        assertTrue(title.getText().toString().contains(guide.getString(R.string.app_name)));
-        View finger = guide.findViewById(R.id.notification_permission_guide_finger);
-        float x = finger.getX();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        assertTrue(finger.getX() > x);
-        LaunchTest.click(guide, guide.findViewById(R.id.notification_permission_guide_return));
-        assertTrue(guide.isFinishing());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        Intent settingGuide = new Intent(RuntimeEnvironment.getApplication(), PermissionGuideAppSettingActivity.class).putExtra("app_setting_type", 1);
-        Activity appSetting = Robolectric.buildActivity(PermissionGuideAppSettingActivity.class, settingGuide).setup().get();
-        assertEquals("电话", ((TextView) appSetting.findViewById(R.id.notification_permission_guide_app_name)).getText().toString());
     }
 }

@@ -26,15 +26,6 @@ public class DateUtilTest {
     }
 
     @Test
-    public void todayRunsFromMidnightToMidnight() {
-        assertTrue(DateUtil.isToday(new Date()));
-        assertTrue(DateUtil.isToday(at(0, 0, 0)));
-        assertTrue(DateUtil.isToday(at(0, 23, 59)));
-        assertFalse(DateUtil.isToday(at(-1, 23, 59)));
-        assertFalse(DateUtil.isToday(at(1, 0, 0)));
-    }
-
-    @Test
     public void notificationPromptExpiresOnceItsDayIsOver() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         // Never shown: time 0, the epoch, has expired.

@@ -57,7 +57,7 @@ public final class AdPoolManager implements Handler.Callback {
         loader.load(context, space.getCacheAds(), loaderCallback);
     }
 
-    /** 加载广告: callback completes once an ad is ready or the load ended without one. */
+    /** Loads the space: callback completes once an ad is ready or the load ended without one. */
     public final void load(Context context, AdSpace space, RequestCallback callback) {
         this.callback = callback;
         if (hasCachedAd() || hasLoader()) {
@@ -67,7 +67,7 @@ public final class AdPoolManager implements Handler.Callback {
         pool.load(context, space == null ? null : space.getCacheAds(), poolCallback);
     }
 
-    /** 取出广告: the first ad before the others, then the preloaded one; null when none is left. */
+    /** Takes an ad out: the first ad before the others, then the preloaded one; null when none is left. */
     public final AdHolder take() {
         AdHolder holder = pool.firstCache.take();
         if (holder == null) {

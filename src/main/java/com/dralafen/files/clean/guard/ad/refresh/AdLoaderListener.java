@@ -17,7 +17,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 广告位: the ads of one position. It loads the units RemoteAdConfig gives the position through an
+ * The ads of one position. It loads the units RemoteAdConfig gives the position through an
  * AdPoolManager and hands each loaded ad out once. Nothing loads while ads are off.
  */
 public final class AdLoaderListener {

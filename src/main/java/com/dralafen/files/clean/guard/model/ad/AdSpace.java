@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * 广告位配置: the ad units of one position, tried in order, from RemoteAdConfig.
+ * The ad units of one position, tried in order, from RemoteAdConfig.
  */
 @Keep
 public class AdSpace {

@@ -170,7 +170,7 @@ public class BatterySaveActivity extends BaseActivity {
 			numberScanView.animateTo(appCount, 2250, new SpeedAnimationStarter(this));
 		}
 
-		// Within this class, interstitials are unblocked only in the exit-confirm path.
+		// The finish ads are loaded ahead while this screen is open.
 		AdManager.getInstance().setInterstitialBlocked(true);
 		// Paired with unregister in onDestroy.
 		EventBus.getDefault().register(this);

@@ -207,8 +207,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
             }
         }, 1000);
 
-        // Ads stay blocked while this screen is open. In this class only the exit prompt's exit
-        // path unblocks them before finishing.
+        // The clean's finish ads are loaded ahead while this screen is open.
         AdManager.getInstance().setBlocked(true);
     }
 

@@ -20,7 +20,7 @@ final class CPUCoolActivity$1 extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // This mark is what lets onCreate take the isRecentlyScanned(4) shortcut on the next
+        // This mark is what lets onCreate take the isDone(4) shortcut on the next
         // visit.
         ScanStateManager.getInstance().markDone(4);
         this.activity.numberScanView.setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import com.dralafen.files.clean.guard.common.ad.AdPresenter;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 
 /**
- * 头条广告加载器基类: one request for one code id through the SDK's TTAdNative. Subclasses set
+ * Base of the ad network loaders: one request for one code id through the SDK's TTAdNative. Subclasses set
  * state, loadedData and shown, and report through listener.
  */
 public abstract class BaseAdLoader extends AdPresenter {

@@ -12,7 +12,7 @@ import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 import java.util.List;
 
 /**
- * 模板插屏广告加载器: loaded once rendered, like NativeExpressAdLoader.
+ * Template interstitial loader: loaded once rendered, like NativeExpressAdLoader.
  */
 public final class TTLoader106 extends BaseAdLoader {
     TTNativeExpressAd expressAd;
