@@ -17,7 +17,7 @@ import com.dralafen.files.clean.guard.manager.scheduler.ScreenLockScheduler;
 import com.tencent.mmkv.MMKV;
 
 /**
- * The app's resident service: keeps the receivers for battery, screen, clock and package changes
+ * The app's resident service: keeps the receivers for battery, screen, unlock, clock and package changes
  * registered, and shows the resident notification while "notification_resident" is on (default on).
  * Starting it again refreshes the notification after the setting changed.
  */
@@ -40,6 +40,7 @@ public class LocalService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_TIME_TICK);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(receiver, filter);
         // Package broadcasts carry a package: uri, so they need a filter of their own.
         IntentFilter packageFilter = new IntentFilter();

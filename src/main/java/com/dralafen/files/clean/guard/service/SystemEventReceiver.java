@@ -13,15 +13,19 @@ import com.dralafen.files.clean.guard.event.TimeChangeEvent;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.model.BatteryStatus;
 import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * LocalService's receiver: turns system broadcasts into the app's events. A newly installed app
  * brings the install popup (type 5); a removed app brings the leftover clean when it left files
- * behind, else the uninstall popup (type 6). Updates of an installed app are not counted.
+ * behind, else the uninstall popup (type 6). Updates of an installed app are not counted. Unlocking
+ * the phone brings the next alert popup in turn, at most once every 30 minutes.
  */
 final class SystemEventReceiver extends BroadcastReceiver {
+    // 1 memory, 2 junk, 3 CPU, 4 clipboard, 7 battery
+    private static final int[] ALERT_TYPES = {1, 2, 3, 4, 7};
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -45,6 +49,18 @@ final class SystemEventReceiver extends BroadcastReceiver {
             case Intent.ACTION_TIME_TICK:
                 EventBus.getDefault().post(new TimeChangeEvent());
                 break;
+            case Intent.ACTION_USER_PRESENT: {
+                long lastTime = MMKV.defaultMMKV().decodeLong("popup_alert_show_last_time", 0);
+                if (System.currentTimeMillis() - lastTime < 30 * 60 * 1000) {
+                    return;
+                }
+                int index = MMKV.defaultMMKV().decodeInt("popup_alert_index", 0) % ALERT_TYPES.length;
+                MMKV.defaultMMKV().encode("popup_alert_show_last_time", System.currentTimeMillis());
+                MMKV.defaultMMKV().encode("popup_alert_index", index + 1);
+                context.startActivity(new Intent(context, PopupActivity.class).putExtra("extra_type", ALERT_TYPES[index])
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            }
             case Intent.ACTION_PACKAGE_ADDED:
             case Intent.ACTION_PACKAGE_REMOVED: {
                 if (intent.getData() == null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {

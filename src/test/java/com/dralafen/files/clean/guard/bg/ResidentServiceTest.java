@@ -22,6 +22,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.activity.popup.PopupActivity;
 import com.dralafen.files.clean.guard.activity.power.PowerLockActivity;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
@@ -29,6 +31,8 @@ import com.dralafen.files.clean.guard.activity.uninstallclean.UnInstallCleanActi
 import com.dralafen.files.clean.guard.service.LocalService;
 import com.suke.widget.SwitchButton;
 import com.tencent.mmkv.MMKV;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +198,39 @@ public class ResidentServiceTest {
         assertEquals(6, popup.getIntExtra("extra_type", 0));
         PopupActivity residue = open(PopupActivity.class, popup);
         assertTrue(((TextView) residue.findViewById(R.id.popup_content_title)).getText().toString().endsWith("卸载残留垃圾"));
+    }
+
+    @Test
+    public void unlockOpensNextAlertPopupAtMostEvery30Minutes() throws Exception {
+        Robolectric.buildService(LocalService.class).create();
+        send(new Intent(Intent.ACTION_USER_PRESENT));
+        Intent first = nextActivity();
+        assertEquals(PopupActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(1, first.getIntExtra("extra_type", 0));
+        PopupActivity popup = open(PopupActivity.class, first);
+        String title = ((TextView) popup.findViewById(R.id.popup_content_title)).getText().toString();
+        assertTrue(title, title.startsWith("手机内存占用超过") || title.endsWith("个进程正在后台运行"));
+
+        send(new Intent(Intent.ACTION_USER_PRESENT));
+        assertNull(nextActivity());
+
+        // memory alert → speed tool, through the main screen
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        popup.findViewById(R.id.popup_content_positive).performClick();
+        Intent main = nextActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(4, main.getIntExtra("pending_intent_type", 0));
+        assertEquals(4, main.getIntExtra("pending_intent_from", 0));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(SpeedActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // the last popup 30 minutes ago: the next type opens
+        MMKV.defaultMMKV().encode("popup_alert_show_last_time", System.currentTimeMillis() - 30 * 60 * 1000);
+        send(new Intent(Intent.ACTION_USER_PRESENT));
+        Intent second = nextActivity();
+        assertEquals(2, second.getIntExtra("extra_type", 0));
+        assertTrue(((TextView) open(PopupActivity.class, second).findViewById(R.id.popup_content_title)).getText().toString().contains("垃圾文件"));
     }
 }
