@@ -31,6 +31,8 @@ public class RemoteAdConfig {
     public AdSpace adInterstitial;
     @SerializedName("ad_exit")
     public AdSpace adExit;
+    @SerializedName("ad_news")
+    public AdSpace adNews;
 
     public static synchronized RemoteAdConfig getInstance() {
         if (instance == null) {

@@ -2,6 +2,7 @@ package com.dralafen.files.clean.guard.bg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.ad.NewsApi;
+import com.dralafen.files.clean.guard.ad.pool.AdHolder;
+import com.dralafen.files.clean.guard.adapter.NewsAdapter;
+import com.dralafen.files.clean.guard.common.view.NewsNativeAdView;
+import com.dralafen.files.clean.guard.model.RemoteAdConfig;
 import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
 
 import newsserver.NewsServer;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -49,6 +56,7 @@ public class NewsTest {
     public void stopServer() {
         server.stop();
         RemoteNewsConfig.getInstance().newsServerUrl = bundledUrl;
+        RemoteAdConfig.getInstance().adEnabled = true;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -78,27 +86,51 @@ public class NewsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
+    /** The native ad card shown in the list row at position. */
+    private static NewsNativeAdView adRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (NewsNativeAdView) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0);
+    }
+
     @Test
     public void newsTabListsFirstPageLoadsMoreAndRefreshes() throws Exception {
         MainActivity main = openChannel();
         RecyclerView list = main.findViewById(R.id.news_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        // 5 news rows, then the news position's placeholder ad
+        waitFor(() -> adapter.getItemCount() == 6);
+        NewsNativeAdView ad = adRow(list, 5);
+        assertEquals("广告 945000702 #1", ad.titleView.getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("EventReporter").stream()
+                .anyMatch(log -> log.msg.startsWith("ad_news_show {ad_type=102}")));
+        ShadowLog.clear();
+        ad.performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("EventReporter").stream()
+                .filter(log -> log.msg.startsWith("ad_news_click {ad_type=102}")).count());
+        AdHolder first = adapter.adHolder.items.get(0);
         View refresh = (View) list.getParent();
 
         list.scrollBy(0, 100000);
         drag(refresh, 300, 20);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> adapter.getItemCount() == 12);
+        assertNotNull(adRow(list, 11));
+        assertEquals(2, adapter.adHolder.items.size());
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         drag(refresh, 20, 300);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> adapter.getItemCount() == 6);
+        assertEquals(1, adapter.adHolder.items.size());
+        assertNotSame(first, adapter.adHolder.items.get(0));
+        assertNotNull(adRow(list, 5));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.view_error).getVisibility());
     }
 
     @Test
     public void stoppedServerShowsErrorViewAndItsRefreshRetries() throws Exception {
         server.stop();
+        RemoteAdConfig.getInstance().adEnabled = false;
         MainActivity main = openChannel();
         View error = main.findViewById(R.id.view_error);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -109,6 +141,9 @@ public class NewsTest {
         RecyclerView list = main.findViewById(R.id.news_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(View.INVISIBLE, error.getVisibility());
+        // ads are off: the list holds only news
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

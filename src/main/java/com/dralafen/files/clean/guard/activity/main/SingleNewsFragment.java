@@ -124,6 +124,7 @@ public class SingleNewsFragment extends BaseFragment
                 }
             }
 
+            newsAdapter.loadAd(app);
             view_error.setVisibility(View.INVISIBLE);
             // Only a non-empty result moves page forward, so an empty or failed load asks for the
             // same page again.

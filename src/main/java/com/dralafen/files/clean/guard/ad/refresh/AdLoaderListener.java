@@ -23,7 +23,7 @@ import java.util.Map;
 public final class AdLoaderListener {
 
     public enum AdPosition {
-        SPLASH, APP_HOME, APP_COMMON_SHORT, LOCK, POPUP, FINISH, INTERSTITIAL, EXIT
+        SPLASH, APP_HOME, APP_COMMON_SHORT, LOCK, POPUP, FINISH, INTERSTITIAL, EXIT, NEWS
     }
 
     private static final Map<AdPosition, AdLoaderListener> slots = new EnumMap<>(AdPosition.class);
@@ -75,6 +75,8 @@ public final class AdLoaderListener {
                 return config.adFinish;
             case INTERSTITIAL:
                 return config.adInterstitial;
+            case NEWS:
+                return config.adNews;
             default:
                 return config.adExit;
         }
