@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 
@@ -39,9 +41,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        // The news tab reads from the news server stand-in; the app's news address setting points at it.
-        NewsServer news = NewsServer.start(0, new File("stubs/newsserver/news.json"));
-        RemoteNewsConfig.getInstance().newsServerUrl = news.address;
+        // The news tabs read from the news server stand-in, started on the port of the bundled news address.
+        NewsServer news = NewsServer.start(URI.create(RemoteNewsConfig.getInstance().newsServerUrl).getPort(),
+                new File("stubs/newsserver/news.json"));
+        // The phone's battery state: 45 %, 36.5 ℃.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_TEMPERATURE, 365));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

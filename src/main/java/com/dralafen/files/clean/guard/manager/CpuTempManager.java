@@ -103,12 +103,13 @@ public final class CpuTempManager {
                 lastLevel = -1;
                 return;
             }
-            if (lastLevel >= 0 && battery.level > lastLevel) {
+            if (lastLevel >= 0 && lastLevelTime > 0 && battery.level > lastLevel) {
                 msPerLevel = (now - lastLevelTime) / (battery.level - lastLevel);
             }
             if (battery.level != lastLevel) {
+                // The first level seen did not come at a change, so no timed step starts there.
+                lastLevelTime = lastLevel < 0 ? 0 : now;
                 lastLevel = battery.level;
-                lastLevelTime = now;
             }
         }
 

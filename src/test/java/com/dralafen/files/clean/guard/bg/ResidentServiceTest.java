@@ -100,6 +100,7 @@ public class ResidentServiceTest {
     @Test
     public void batteryBroadcastUpdatesLockScreenAndFullShowsShimmer() {
         Robolectric.buildService(LocalService.class).create();
+        battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING);
         battery(40, BatteryManager.BATTERY_STATUS_CHARGING);
         PowerLockActivity lock = open(PowerLockActivity.class, new Intent());
         TextView level = lock.findViewById(R.id.tv_battery_number);
@@ -107,7 +108,8 @@ public class ResidentServiceTest {
 
         battery(55, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals("55", level.getText().toString());
-        assertTrue(((TextView) lock.findViewById(R.id.tv_battery_time)).getText().toString().startsWith("剩余充电时间"));
+        // 40 → 55 is no whole step (40 came at plugging in, not at a change): the default 90 s a level stands
+        assertEquals("剩余充电时间 1小时7分钟", ((TextView) lock.findViewById(R.id.tv_battery_time)).getText().toString());
 
         battery(100, BatteryManager.BATTERY_STATUS_FULL);
         assertEquals(app.getString(R.string.charging_full), ((TextView) lock.findViewById(R.id.tv_battery_time)).getText().toString());

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.main.view.TopCleanView;
+import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
-import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
+import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -35,6 +44,13 @@ public class HomeTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        // 3 of 4 GB of RAM in use; the battery at 20 %, known only from the platform's sticky broadcast
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4_000_000_000L;
+        memory.availMem = 1_000_000_000L;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 20));
+        CpuTempManager.getInstance().batteryStatus = null;
         main = LaunchTest.launch(new Intent());
     }
 
@@ -60,19 +76,31 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsRealFiguresAndRefreshesHeaderAfterCleanReturns() {
+    public void homeShowsRealFiguresAndRefreshesHeaderAfterCleanReturns() throws Exception {
         TextView speed = ((View) main.findViewById(R.id.main_item_speed)).findViewById(R.id.item_subtitle);
-        assertTrue(speed.getText().toString().matches(".*\\d+%"));
+        assertEquals("内存占用75%", speed.getText().toString());
+        TextView battery = ((View) main.findViewById(R.id.main_item_battery)).findViewById(R.id.item_subtitle);
+        assertEquals("当前手机电量只有20%", battery.getText().toString());
         TextView days = main.findViewById(R.id.main_bottom_days);
         assertTrue(days.getText().toString().matches("\\d+"));
 
+        // the scan finds the 2000 bytes of ad cache laid out here; back from the clean screen the header shows them
+        File ad = new File(Environment.getExternalStorageDirectory(), "adcache/a1");
+        ad.getParentFile().mkdirs();
+        Files.write(ad.toPath(), new byte[2000]);
+        ApkScanner.getInstance().rootDirs = Collections.singletonList(Environment.getExternalStorageDirectory());
         Intent clean = click(R.id.main_item_clean);
-        ApkScanner.getInstance().result = new ScanResult();
+        ApkScanner.getInstance().refresh();
+        for (int i = 0; i < 300 && ApkScanner.getInstance().result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(main).receiveResult(clean, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         ApkScanner.getInstance().result = null;
         TopCleanView top = main.findViewById(R.id.main_top_clean_view);
         assertEquals(View.VISIBLE, top.numberScanView.getVisibility());
+        assertEquals(FileSizeFormatter.format(2000).value, ((TextView) top.findViewById(R.id.number_scan_progress)).getText().toString());
         // first return from a tool: the notification-access guide opens, once
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(P + "module.notification.CleanNotificationActivity", guide.getComponent().getClassName());

@@ -85,6 +85,13 @@ public class LaunchTest {
         assertEquals(2, main.mViewPager.getCurrentItem());
         main.mViewPager.setCurrentItem(0);
         assertTrue(main.mTabLayout.getChildAt(0).isSelected());
+
+        // back while the splash ad shows closes the app: Main does not open when the ad's time runs out
+        ActivityController<LauncherActivity> back = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        back.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, shadowOf(back.get()).getNextStartedActivity());
     }
 
     @Test

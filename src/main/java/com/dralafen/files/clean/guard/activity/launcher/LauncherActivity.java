@@ -29,6 +29,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void openMain() {
+        // Back during the splash ad already closed the app.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment2 {
             
             // 检查使用情况访问权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Usage access affects the result only when needsUsageAccess says it is required;
+                // Usage access affects the result only when isUsageSupported says it is required;
                 // otherwise the check starts as granted.
                 if (PermissionUtils.isUsageSupported(CleanApp.getInstance())) {
                     hasAllPermissions = PermissionUtils.isUsageGranted(CleanApp.getInstance());
@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment2 {
             }
         }
         if (mItemSpeed != null && mItemClean != null && mItemCool != null) {
-            // 按百分比显示，可用RAM占总RAM的百分比
-            int percentage = (int) (MemoryInfo.getAvailableMemory(CleanApp.getInstance()) * 100L / MemoryInfo.getTotalMemory(CleanApp.getInstance()));
+            // 按百分比显示，已用RAM占总RAM的百分比
+            int percentage = (int) (MemoryInfo.getUsedMemory(CleanApp.getInstance()) * 100L / MemoryInfo.getTotalMemory(CleanApp.getInstance()));
             // Once speed scan state 1 is done, the shown figure is lowered by
             // RandomUtil.nextInt(5, 10).
             if (ScanStateManager.getInstance().isDone(1)) {
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseFragment2 {
                 StatsReporter.ScreenLockScheduler.getInstance().setScene(8);
                 EventReporter.report(activity, "home_click_item_deep_speed");
                 
-                // The exit prompt state may be absent, so it is shown only when set.
+                // The exit prompt state may be absent, so the tool use is marked only when it is set.
                 if (activity.exitPromptState != null) {
                     activity.exitPromptState.markToolUsed();
                 }
@@ -462,6 +462,8 @@ public class HomeFragment extends BaseFragment2 {
 
     private void updateBatteryItem() {
         if (mItemBattery == null) return;
+        // Reads the platform's sticky battery state when no broadcast has brought one yet.
+        CpuTempManager.getInstance().getBatteryLevel();
         BatteryStatus batteryStatus = CpuTempManager.getInstance().batteryStatus;
         // Highlighted only when the battery status is known, battery scan 2 is not done, and the
         // level is 50% or below.
