@@ -17,10 +17,6 @@ public final class MemoryInfo {
         return read(context).totalMem;
     }
 
-    public static long getAvailableMemory(Context context) {
-        return read(context).availMem;
-    }
-
     public static long getUsedMemory(Context context) {
         ActivityManager.MemoryInfo info = read(context);
         return info.totalMem - info.availMem;
