@@ -71,6 +71,9 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public List<Object> items;
     public ResultActionListener listener;
+    /** The last ad rendered and its view, reused when its row is bound again. */
+    private AdData renderedAd;
+    private View renderedView;
 
     public ResultAdapter(Context context) {
         this.context = context;
@@ -120,8 +123,9 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (item != null) {
                 ResultCardAdView adView = adViewHolder.mAdView;
                 AdData adModel = item.adModel;
-                // A fresh listener is built on every bind. It reads the adapter's listener field
-                // when an event fires, so a listener set after binding is still reached.
+                // A fresh listener is built on every bind; only an ad's first render takes it. It
+                // reads the adapter's listener field when an event fires, so a listener set after
+                // binding is still reached.
                 AdListenerAdapter adListener = new AdListenerAdapter() {
                     @Override
                     public final void onAdShow() {
@@ -145,7 +149,12 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     adView.removeAllViews();
                     ResultRender resultRender = AdManager.getInstance().getResultRender(adModel);
                     if (resultRender != null) {
-                        View view = resultRender.render(adView.context, adModel, adListener);
+                        // One view per ad: rendering again would register and report the ad again.
+                        if (adModel != renderedAd) {
+                            renderedAd = adModel;
+                            renderedView = resultRender.render(adView.context, adModel, adListener);
+                        }
+                        View view = renderedView;
                         if (view != null) {
                             // Detach the rendered ad view from any previous container before adding it
                             ViewGroup parent = (ViewGroup) view.getParent();

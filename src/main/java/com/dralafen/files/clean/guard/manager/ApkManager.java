@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
+import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;
 import com.dralafen.files.clean.guard.util.FileDeleter;
 
@@ -159,6 +160,11 @@ public class ApkManager {
                     }
                 }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                ApkScanner.getInstance().refresh();
             }
         }
     }

@@ -29,8 +29,8 @@ public final class AppCache implements Handler.Callback {
     }
 
     /**
-     * Lists the installed apps in the background, user apps first, keeps them in appInfos and
-     * hands the first maxCount of them to callback.onResult on the main thread.
+     * Lists the installed apps but this one in the background, user apps first, keeps them in
+     * appInfos and hands the first maxCount of them to callback.onResult on the main thread.
      */
     public void loadApps(CommonCallbacks.BooleanCallback callback, int maxCount) {
         Context context = CleanApp.getInstance();
@@ -66,6 +66,7 @@ public final class AppCache implements Handler.Callback {
         List<AppInfo> userApps = new ArrayList<>();
         List<AppInfo> systemApps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
+            if (info.packageName.equals(context.getPackageName())) continue;
             AppInfo app = new AppInfo();
             app.packageName = info.packageName;
             app.name = String.valueOf(info.loadLabel(pm));

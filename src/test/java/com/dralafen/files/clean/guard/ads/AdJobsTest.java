@@ -107,6 +107,8 @@ public class AdJobsTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, result.getVisibility());
+        // the result page's ad row reports its one show however often the row is bound again
+        assertEquals(1, ShadowLog.getLogsForTag("EventReporter").stream().filter(log -> log.msg.startsWith("ad_result_show")).count());
     }
 
     @Test

@@ -181,8 +181,8 @@ public class ResidentServiceTest {
         Intent clean = nextActivity();
         assertEquals(UnInstallCleanActivity.class.getName(), clean.getComponent().getClassName());
         UnInstallCleanActivity activity = open(UnInstallCleanActivity.class, clean);
-        assertFalse(cache.exists());
-        assertFalse(media.exists());
+        assertFalse(new File(android, "data/com.example.gone").exists());
+        assertFalse(media.getParentFile().exists());
         assertTrue(other.exists());
         assertEquals(app.getString(R.string.uninstall_deleted, 2),
                 ((TextView) activity.findViewById(R.id.tv_uninstall_number)).getText().toString());

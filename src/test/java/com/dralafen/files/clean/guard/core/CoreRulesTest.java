@@ -118,7 +118,8 @@ public class CoreRulesTest {
         for (AppInfo info : cache.appInfos) {
             packages.add(info.packageName);
         }
-        assertTrue(packages.containsAll(List.of("com.example.notes", "com.example.music", app.getPackageName())));
+        assertTrue(packages.containsAll(List.of("com.example.notes", "com.example.music")));
+        assertFalse(packages.contains(app.getPackageName()));
         assertEquals(1, ((List<?>) results.get(0)).size());
         assertFalse(((AppInfo) ((List<?>) results.get(0)).get(0)).isSystemApp);
         // Message 1 drops the list 30 s after release.

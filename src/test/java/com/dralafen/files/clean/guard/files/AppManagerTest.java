@@ -140,5 +140,8 @@ public class AppManagerTest {
         CleanCacheTest.waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
         assertFalse(a.exists());
         assertTrue(b.exists());
+        // the shared scan no longer lists the deleted APK
+        CleanCacheTest.waitFor(() -> ApkScanner.getInstance().result != null);
+        assertEquals(1, ApkScanner.getInstance().result.apkList.size());
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -113,6 +114,19 @@ public class PermissionTest {
             guide = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(null, guide);
+
+        // all granted: the button is hidden and its shake stops
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/.L");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        c.pause().resume();
+        View button = activity.findViewById(R.id.permission_active);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            assertEquals(1f, button.getScaleX(), 0f);
+        }
     }
 
     @Test

@@ -149,6 +149,8 @@ public class BoostToolsTest {
         RecyclerView list = deep.findViewById(R.id.speed_content_list);
         int apps = list.getAdapter().getItemCount();
         assertTrue(apps >= 2);
+        // the app itself is not among the apps to close
+        assertTrue(AppCache.getInstance().appInfos.stream().noneMatch(app -> app.packageName.equals(deep.getPackageName())));
         assertEquals(String.format(deep.getString(R.string.deep_speed_list_subtitle), apps), text(deep, R.id.speed_content_subtitle));
         assertTrue(speedNow.isEnabled());
         // ButterKnife's click debounce lets the next click through once the main looper has run.

@@ -26,6 +26,8 @@ public class ShakeButton extends AppCompatButton {
 
     public final void cancelAnimation() {
         if (null != animator) {
+            // Without its end listener the cancelled animator starts no new cycle.
+            animator.removeAllListeners();
             animator.cancel();
         }
     }
