@@ -45,6 +45,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
     public final AdListHolder adHolder = new AdListHolder();
     /** The news rows before each ad row, by its holder in adHolder.items. */
     private final Map<AdHolder, Integer> adRows = new HashMap<>();
+    /** The view rendered for each ad row, reused when the row is bound again. */
+    private final Map<AdHolder, View> adViews = new HashMap<>();
 
     /** Places a ready news ad after the rows loaded so far; none while ads are off or none is ready. */
     public void loadAd(Context context) {
@@ -55,6 +57,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
                 return;
             }
             adRows.keySet().retainAll(adHolder.items);
+            adViews.keySet().retainAll(adHolder.items);
             adRows.put(ad, dataList.size());
             adHolder.items.add(ad);
             notifyDataSetChanged();
@@ -91,7 +94,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
     public void onBindViewHolder(NewsHolder holder, int position) {
         int index = indexAt(position);
         if (index < 0) {
-            bindAd((ViewGroup) holder.itemView, adHolder.items.get(-1 - index).adModel);
+            bindAd((ViewGroup) holder.itemView, adHolder.items.get(-1 - index));
             return;
         }
         PushNewsModel model = dataList.get(index);
@@ -108,13 +111,25 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
         });
     }
 
-    /** Renders the ad into its row; shows and clicks are reported as ad_news_show / ad_news_click. */
-    private static void bindAd(ViewGroup row, AdData ad) {
+    /**
+     * Puts the ad's view into its row, rendered once per ad: rendering again would register and
+     * report the ad again. Shows and clicks are reported as ad_news_show / ad_news_click.
+     */
+    private void bindAd(ViewGroup row, AdHolder holder) {
         row.removeAllViews();
+        View view = adViews.get(holder);
+        if (view != null) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            row.addView(view, -1, -2);
+            return;
+        }
+        AdData ad = holder.adModel;
         Map<String, String> map = new HashMap<>();
         map.put("ad_type", String.valueOf(ad.type));
         AdCardRender render = AdProviderRouter.getInstance().getNewsRender(ad);
-        View view = render == null ? null : render.createView(row.getContext(), ad, new AdListenerAdapter() {
+        view = render == null ? null : render.createView(row.getContext(), ad, new AdListenerAdapter() {
             @Override
             public void onAdShow() {
                 EventReporter.report(row.getContext(), "ad_news_show", map);
@@ -126,6 +141,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
             }
         });
         if (view != null) {
+            adViews.put(holder, view);
             row.addView(view, -1, -2);
         }
     }

@@ -108,6 +108,10 @@ public class NewsTest {
         ad.performClick();
         assertEquals(1, ShadowLog.getLogsForTag("EventReporter").stream()
                 .filter(log -> log.msg.startsWith("ad_news_click {ad_type=102}")).count());
+        // Bound again, the row shows the same ad view and reports no second show.
+        adapter.notifyItemChanged(5);
+        assertEquals(ad, adRow(list, 5));
+        assertTrue(ShadowLog.getLogsForTag("EventReporter").stream().noneMatch(log -> log.msg.startsWith("ad_news_show")));
         AdHolder first = adapter.adHolder.items.get(0);
         View refresh = (View) list.getParent();
 
