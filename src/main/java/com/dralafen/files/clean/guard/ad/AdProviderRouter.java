@@ -24,7 +24,7 @@ import java.util.Map;
  * provider is created by class name on first use and cached.
  */
 public class AdProviderRouter extends AdProvider {
-    private static AdProviderRouter instance;
+    private static volatile AdProviderRouter instance;
     private Logger logger;
     private Map<Integer, ProviderHolder> renderers;
 

@@ -41,7 +41,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface ResultActionListener {
         void onAdClicked();
-        void onAdClosed();
+        void onAdShown();
         void onItemClicked(ContentItem item);
     }
 
@@ -130,7 +130,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public final void onAdShow() {
                         if (listener != null) {
-                            listener.onAdClosed();
+                            listener.onAdShown();
                         }
                     }
 

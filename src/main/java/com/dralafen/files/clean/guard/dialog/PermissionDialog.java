@@ -165,6 +165,10 @@ public class PermissionDialog extends BaseDialog {
         if (v.getId() != R.id.dialog_permission_confirm) {
             return;
         }
+        // With the terms row shown, the user must have ticked the agreement.
+        if (layoutTerms.getVisibility() == View.VISIBLE && !termsEnabled) {
+            return;
+        }
         this.dismiss();
         // Stores the incremented count, but the callback receives the count as it was when shown.
         // The first confirm stores 2 and passes 1.

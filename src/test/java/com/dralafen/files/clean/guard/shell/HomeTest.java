@@ -1,6 +1,7 @@
 package com.dralafen.files.clean.guard.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,11 +111,20 @@ public class HomeTest {
     }
 
     @Test
-    public void cleanWithoutStoragePermissionOpensTheSettingsGuide() {
+    public void storageItemWithoutPermissionAsksFirstThenOpensTheSettingsGuide() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        // latest first: the guide overlay over the system's app settings page
+        // never asked yet: the system's permission request, and a grant starts the tool
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(R.id.main_item_video).getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(P + "module.video.CleanVideoActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // denied for good (no rationale after a request): the guide overlay over the system's app settings page, latest first
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         assertEquals(P + "permission.PermissionGuideAppSettingActivity", click(R.id.main_item_clean).getComponent().getClassName());
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
     }
 }

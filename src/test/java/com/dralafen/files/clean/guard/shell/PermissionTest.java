@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -53,6 +54,13 @@ public class PermissionTest {
         dialog.callback.onAgreementClick();
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        // the terms are shown: with the agreement unticked, confirm neither closes the dialog nor asks
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_permission_term_layout).getVisibility());
+        dialog.findViewById(R.id.dialog_permission_term_agree_layout).performClick();
+        LaunchTest.click(main, dialog.findViewById(R.id.dialog_permission_confirm));
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+        dialog.findViewById(R.id.dialog_permission_term_agree_layout).performClick();
         LaunchTest.click(main, dialog.findViewById(R.id.dialog_permission_confirm));
         assertArrayEquals(ALL, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals(2, MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1));
@@ -131,5 +139,9 @@ public class PermissionTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             assertEquals(1f, button.getScaleX(), 0f);
         }
+        // each guide's result is reported on the first resume after it, not on every later one
+        long reports = ShadowLog.getLogsForTag("EventReporter").stream()
+                .filter(log -> log.msg.startsWith("permission_float_window_result")).count();
+        assertEquals(1, reports);
     }
 }

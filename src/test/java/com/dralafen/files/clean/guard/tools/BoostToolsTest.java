@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -129,6 +131,11 @@ public class BoostToolsTest {
         assertTrue(text(speed, R.id.clean_success_title).matches("已加速\\d+%"));
         assertEquals(View.INVISIBLE, speed.findViewById(R.id.speed_plane_view).getVisibility());
         assertResult(speed, 0);
+        // a screen left while its success view still blinks ends the endless blink
+        ActivityController<SpeedActivity> left = Robolectric.buildActivity(SpeedActivity.class).setup();
+        idle(1000);
+        left.pause().stop().destroy();
+        assertEquals(0, AnimationHandler.getAnimationCount());
 
         SpeedActivity again = Robolectric.buildActivity(SpeedActivity.class).setup().get();
         idle(4000);

@@ -387,12 +387,12 @@ public class HomeFragment extends BaseFragment2 {
                 break;
             case R.id.main_item_wechat: {
                 if (ApkFileCollector.isInstalled(CleanApp.getInstance(), "com.tencent.mm")) {
-                    // If storage access is granted, the flow starts. If a rationale should be
-                    // shown, it is requested with code 5. Otherwise app settings open.
-                    // shouldShowRequestPermissionRationale is also false before the first request.
+                    // If storage access is granted, the flow starts. Before any request, or while a
+                    // rationale should be shown, it is requested with code 5. Otherwise app settings open.
                     if (PermissionCheckHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         activity.startWechatClean();
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    } else if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         activity.requestStoragePermission(5);
                     } else {
                         activity.openAppSettings();
@@ -405,7 +405,8 @@ public class HomeFragment extends BaseFragment2 {
             case R.id.main_item_video: {
                 if (PermissionCheckHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     activity.startVideoClean();
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The same storage flow, using request code 6.
                     activity.requestStoragePermission(6);
                 } else {

@@ -315,13 +315,14 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startCleanFlow() {
-        // Three outcomes: permission already held starts cleaning. A rationale being due asks
-        // again, tagged 4. Otherwise the app settings page is opened.
-        // shouldShowRequestPermissionRationale returns false both before any request and after a
-        // permanent denial.
+        // Three outcomes: permission already held starts cleaning. Before any request, or with a
+        // rationale due, it is asked for, tagged 4. Otherwise (denied for good) the app settings
+        // page is opened: shouldShowRequestPermissionRationale is false both before any request
+        // and after a permanent denial, so request_permission_once tells the two apart.
         if (PermissionCheckHelper.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             startCleanCache();
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             requestStoragePermission(4);
         } else {
             openAppSettings();
@@ -406,6 +407,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     public final void requestStoragePermission(int requestFor) {
         // Stored before the request so the value is in place when the result callback runs.
         this.permissionRequestType = requestFor;
+        MMKV.defaultMMKV().encode("request_permission_once", true);
         PermissionCheckHelper.requestBasicPermissions(this);
     }
 

@@ -224,6 +224,8 @@ public class PermissionActivity extends BaseActivity {
                 EventReporter.report(this, "permission_usage_result", data);
             }
         }
+        // Reported once: the next resume reports only a guide opened since.
+        pendingPermission = PENDING_NONE;
 
         // Continues a one-tap sequence after returning from a guide. It does nothing unless the
         // active button has set a step.
@@ -303,7 +305,7 @@ public class PermissionActivity extends BaseActivity {
         while (stepState != STEP_NONE) {
             if (stepState == STEP_NOTIFICATION) {
                 boolean startedGuide = false;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                     && !NotificationPermissionChecker.isEnabled(this)) {
                     startedGuide = startNotificationGuide();
                 }

@@ -38,6 +38,7 @@ public class PermissionGuideActivity extends Activity {
      * Prevents the switch animation from being scheduled again on later resumes.
      */
     private boolean animationStarted = false;
+    private final Runnable switchStarter = new SwitchAnimationStarter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,15 +69,16 @@ public class PermissionGuideActivity extends Activity {
             animationStarted = true;
 
             // Waits 500 ms before starting the switch animation.
-            mSwitchAnimationView.postDelayed(new SwitchAnimationStarter(this), 500);
+            mSwitchAnimationView.postDelayed(switchStarter, 500);
         }
     }
 
     @Override
     protected void onDestroy() {
-        // The null check covers the case where the view was never bound. The animation is stopped
-        // before the activity is torn down.
+        // The null check covers the case where the view was never bound. A start still pending is
+        // dropped and the animation is stopped before the activity is torn down.
         if (mSwitchAnimationView != null) {
+            mSwitchAnimationView.removeCallbacks(switchStarter);
             mSwitchAnimationView.stopAnimation();
         }
         super.onDestroy();

@@ -317,8 +317,8 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     }
 
     @Override
-    public final void onAdClosed() {
-        // Closing the ad sends the ad_result_show event.
+    public final void onAdShown() {
+        // The ad on screen sends the ad_result_show event.
         reportAdShow();
     }
 

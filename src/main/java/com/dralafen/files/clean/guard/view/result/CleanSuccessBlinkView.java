@@ -115,6 +115,13 @@ public class CleanSuccessBlinkView extends View {
         }
     }
 
+    // The blink repeats forever: it ends with the screen, so it holds neither view nor context.
+    @Override
+    protected void onDetachedFromWindow() {
+        stopBlink();
+        super.onDetachedFromWindow();
+    }
+
     private ValueAnimator animator;
 
     private ValueAnimator.AnimatorUpdateListener updateListener = (animation) -> {

@@ -37,13 +37,15 @@ public class CleanSuccessView extends RelativeLayout {
 
         ButterKnife.bind(this, this);
 
-        // Index 0 is the title. Without attrs the layout's own text stays.
+        // Index 0 is the title. Without attrs or a title the layout's own text stays.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.clean_success_view);
             if (typedArray != null) {
                 String title = typedArray.getString(0);
-                tvTitle.setText(title);
+                if (title != null) {
+                    tvTitle.setText(title);
+                }
                 typedArray.recycle();
             }
         }
@@ -58,10 +60,11 @@ public class CleanSuccessView extends RelativeLayout {
     }
 
     /**
-     * Fades in over 300 ms and starts the blink, which runs until hide. The callback may be null
-     * and fires 1500 ms later whether or not the fade has ended.
+     * Shows the view again after a hide, fades it in over 300 ms and starts the blink, which runs
+     * until hide. The callback may be null and fires 1500 ms later whether or not the fade has ended.
      */
     public final void show(RequestCallback callback) {
+        setVisibility(VISIBLE);
         blinkView.startBlink();
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f);
         animator.setDuration(300);

@@ -10,7 +10,7 @@ final class ScrollToTopTask implements Runnable {
     @Override
     public final void run() {
         resultView.mRecyclerView.requestFocus();
-        resultView.mRecyclerView.scrollTo(0, 0);
+        resultView.mRecyclerView.scrollToPosition(0);
     }
 
     ScrollToTopTask(CleanResultView view) {

@@ -23,7 +23,6 @@ final class ApkListCallback implements CommonCallbacks.BooleanCallback {
         // A null result or a missing adapter leaves the views untouched.
         if (result == null || f.adapter == null) return;
         f.models = CleanModel.createListFromApk(result.apkList);
-        // On an empty list the adapter is not updated and keeps its previous data.
         if (f.models.size() <= 0) {
             f.no_apk_view.setVisibility(View.VISIBLE);
         } else {
@@ -35,7 +34,8 @@ final class ApkListCallback implements CommonCallbacks.BooleanCallback {
                 f.models.get(i).selected = false;
                 f.models.get(i).subtitle = ((ApkInfo) f.models.get(i).data).versionName;
             }
-            f.adapter.setData(f.models);
         }
+        // An empty list clears the rows of files deleted since the last scan.
+        f.adapter.setData(f.models);
     }
 }

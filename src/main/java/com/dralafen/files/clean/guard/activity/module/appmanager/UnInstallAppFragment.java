@@ -156,6 +156,8 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
     public void onClickUninstallNow() {
         AdManager.getInstance().setSkipNextAd(true);
         // Only the uninstall request is made here; rows disappear later through onPackageChanged.
+        // Until the app list has loaded there is nothing selected.
+        if (apps == null) return;
         for (int i = 0; i < apps.size(); i++) {
             if (apps.get(i).selected) {
                 ApkFileCollector.uninstall(context, ((AppInfo) apps.get(i).data).packageName);
