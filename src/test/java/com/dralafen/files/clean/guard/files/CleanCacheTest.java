@@ -142,6 +142,12 @@ public class CleanCacheTest {
         row(activity, R.id.speed_content_list, 3, 0).performClick();
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        // a video row opens in a player, through the app's file provider
+        row(activity, R.id.speed_content_list, 4, 0).performClick();
+        row(activity, R.id.speed_content_list, 5, 0).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/mp4", player.getType());
+        assertEquals("content", player.getData().getScheme());
         // Back while the clean is offered asks once; its positive button cleans.
         activity.onBackPressed();
         Dialog please = ShadowDialog.getLatestDialog();

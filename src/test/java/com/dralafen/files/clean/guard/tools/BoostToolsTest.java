@@ -25,6 +25,7 @@ import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.activity.module.speeddeep.SpeedDeepActivity;
 import com.dralafen.files.clean.guard.dialog.PleaseDialog;
 import com.dralafen.files.clean.guard.event.CoolDownEvent;
+import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.manager.AppConfig;
@@ -67,6 +68,8 @@ public class BoostToolsTest {
         // No finish interstitial, so each screen goes straight from success to its result.
         finishAdRate = AppConfig.getInstance().config.showFinishAdRate;
         AppConfig.getInstance().config.showFinishAdRate = 0;
+        // An installer trip in an earlier test would skip the next interstitial.
+        AdManager.getInstance().setSkipNextAd(false);
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4000L << 20;
         memory.availMem = 1000L << 20;
@@ -202,8 +205,13 @@ public class BoostToolsTest {
 
         BatterySaveActivity saver = Robolectric.buildActivity(BatterySaveActivity.class).setup().get();
         idle(5000);
+        // the finish interstitial shows first; its close brings the result
+        AppConfig.getInstance().config.showFinishAdRate = 100;
         saver.findViewById(R.id.speed_now).performClick();
         idle(8000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(1000);
         assertTrue(ScanStateManager.getInstance().isDone(2));
         assertEquals(saver.getString(R.string.clean_done), text(saver, R.id.clean_success_title));
         assertResult(saver, 1);
