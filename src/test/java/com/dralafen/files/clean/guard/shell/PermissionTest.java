@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -143,5 +144,12 @@ public class PermissionTest {
         long reports = ShadowLog.getLogsForTag("EventReporter").stream()
                 .filter(log -> log.msg.startsWith("permission_float_window_result")).count();
         assertEquals(1, reports);
+
+        // a screen left while its button still shakes ends the endless shake
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<PermissionActivity> left = Robolectric.buildActivity(PermissionActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        left.pause().stop().destroy();
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 }

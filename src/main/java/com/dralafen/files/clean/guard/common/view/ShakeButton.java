@@ -34,6 +34,13 @@ public class ShakeButton extends AppCompatButton {
 
     private ObjectAnimator animator;
 
+    // The shake restarts itself forever: it ends with the screen, so it holds neither view nor context.
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimation();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Pulses scale X and Y together, 1 → 0.95 → 1.05 → 0.95 → 1, over 2000 ms after a 1500 ms
      * delay. The end listener starts a new cycle, so the shake repeats.
