@@ -23,6 +23,8 @@ public final class AdHolderPool implements AdHolderCallback {
     private RequestCallback callback;
     private AdHolder firstHolder;
     private AdDisplayConfig config;
+    // True while load() is still handing out units: an error then waits until every holder is known.
+    private boolean starting;
 
     public AdHolderPool(AdDisplayConfig config) {
         this.config = config;
@@ -63,6 +65,7 @@ public final class AdHolderPool implements AdHolderCallback {
 
         loading = true;
         this.callback = callback;
+        starting = true;
 
         holders = new ArrayList<>(models.size());
         // The first model always gets a new holder. Later models are skipped when their id is
@@ -88,6 +91,8 @@ public final class AdHolderPool implements AdHolderCallback {
                 holder.load(context, mds, config, this);
             }
         }
+        starting = false;
+        onError();
     }
 
     @Override
@@ -112,8 +117,9 @@ public final class AdHolderPool implements AdHolderCallback {
     // 所有 holder 都加载失败时才通知回调
     @Override
     public final void onError() {
-        // Errors after a success, or when no load is running, are ignored.
-        if (!loading) {
+        // Errors after a success, or when no load is running, are ignored; load() checks again once
+        // every holder has started.
+        if (!loading || starting) {
             return;
         }
         boolean done = true;
