@@ -114,12 +114,12 @@ public class HomeTest {
     public void storageItemWithoutPermissionAsksFirstThenOpensTheSettingsGuide() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        // never asked yet: the system's permission request, and a grant starts the tool
+        // never asked yet: the system's permission request, and a storage grant starts the tool, phone refused or not
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(R.id.main_item_video).getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, -1});
         assertEquals(P + "module.video.CleanVideoActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // denied for good (no rationale after a request): the guide overlay over the system's app settings page, latest first
         shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

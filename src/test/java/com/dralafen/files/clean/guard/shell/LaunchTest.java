@@ -110,5 +110,9 @@ public class LaunchTest {
             assertEquals(M + tools[type - 1], started.intent.getComponent().getClassName());
             assertEquals(codes[type - 1], started.requestCode);
         }
+        // rebuilt (turned, or restored), the screen does not act on its launch intent again: its own restart only
+        main.recreate();
+        assertEquals(MainActivity.class.getName(), shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(null, shadowOf(main.get()).getNextStartedActivityForResult());
     }
 }

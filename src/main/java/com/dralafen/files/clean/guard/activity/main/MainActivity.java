@@ -170,7 +170,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // this state for null and record feature usage in it.
         this.exitPromptState = new ExitPromptState();
         this.mTabLayout.postDelayed(new MainActivityTask(this), 300);
-        handleIntent(getIntent());
+        // A screen rebuilt after a configuration change or a process restore keeps its launch
+        // intent, which was acted on already.
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
         // The resident service keeps the notification and the system-event receivers running.
         LocalService.start(this);
 

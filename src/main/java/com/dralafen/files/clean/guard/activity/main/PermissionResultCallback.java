@@ -18,7 +18,6 @@ final class PermissionResultCallback implements CommonCallbacks.BooleanCallback 
     @Override
     public final void onResult(Object obj) {
         MainActivity perm = activity;
-        Boolean hasPermission = (Boolean) obj;
         // Type 1 records the one-time flag and shows the dialog again with false, whatever the
         // result was.
         if (perm.permissionRequestType == 1) {
@@ -26,9 +25,9 @@ final class PermissionResultCallback implements CommonCallbacks.BooleanCallback 
                 MMKV.defaultMMKV().encode("request_permission_once", true);
             }
             perm.showPermissionDialog(false);
-        } else if (hasPermission) {
-            // Types 4, 5 and 6 start their clean flows only when permission was granted. Other
-            // types do nothing here.
+        } else if (PermissionCheckHelper.hasPermission(perm, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            // Types 4, 5 and 6 start their clean flows once storage, all they need, was granted,
+            // whatever became of the phone permission asked with it. Other types do nothing here.
             if (perm.permissionRequestType == 4) {
                 perm.startCleanCache();
             } else if (perm.permissionRequestType == 5) {
