@@ -13,8 +13,7 @@ import java.io.IOException;
 /**
  * Looks up how much storage an installed app takes (code and data, cache included) and hands the total to
  * callback. Before API 26 the caller asks PackageManager.getPackageSizeInfo with a
- * PackageSizeQuery$1 observer, which keeps the callback set when it was made.
- * (No anonymous classes here: their name would clash with the top-level PackageSizeQuery$1.)
+ * PackageSizeObserver, which keeps the callback set when it was made.
  */
 public final class PackageSizeQuery {
     private static final PackageSizeQuery INSTANCE = new PackageSizeQuery();

@@ -32,7 +32,7 @@ import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.permission.PermissionUtils;
 import com.dralafen.files.clean.guard.util.ApkFileCollector;
 import com.dralafen.files.clean.guard.util.PackageSizeQuery;
-import com.dralafen.files.clean.guard.util.PackageSizeQuery$1;
+import com.dralafen.files.clean.guard.util.PackageSizeObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
                     try {
                         PackageManager.class
                                 .getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
-                                .invoke(context.getPackageManager(), packageName, new PackageSizeQuery$1(query));
+                                .invoke(context.getPackageManager(), packageName, new PackageSizeObserver(query));
                     } catch (Exception e) {
                         // On failure the row stays listed without a queried size.
                         e.printStackTrace();

@@ -8,10 +8,10 @@ import android.content.pm.PackageStats;
  * callback as it was when the observer was made, so each row gets its own result even though the
  * query's callback is set again for the next row before this answer arrives.
  */
-public class PackageSizeQuery$1 extends IPackageStatsObserver.Stub {
+public class PackageSizeObserver extends IPackageStatsObserver.Stub {
     private final PackageSizeQuery.SizeCallback callback;
 
-    public PackageSizeQuery$1(PackageSizeQuery query) {
+    public PackageSizeObserver(PackageSizeQuery query) {
         this.callback = query.callback;
     }
 
