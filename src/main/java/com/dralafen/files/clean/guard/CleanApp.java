@@ -23,7 +23,7 @@ public class CleanApp extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
-        StatsReporter.ScreenLockScheduler.getInstance().context = this;
+        StatsReporter.SceneHolder.getInstance().context = this;
         AppInfoHolder.getInstance().context = this;
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
         AdProviderRouter.getInstance().init(this);

@@ -15,12 +15,12 @@ public final class StatsReporter {
     private StatsReporter() {
     }
 
-    public static final class ScreenLockScheduler {
-        private static final ScreenLockScheduler instance = new ScreenLockScheduler();
+    public static final class SceneHolder {
+        private static final SceneHolder instance = new SceneHolder();
         public Context context;
         public int scene;
 
-        public static ScreenLockScheduler getInstance() {
+        public static SceneHolder getInstance() {
             return instance;
         }
 
@@ -38,12 +38,12 @@ public final class StatsReporter {
          * Reports whether the ad of position id could be shown, with the current scene.
          */
         public static void report(int id, boolean ok) {
-            ScreenLockScheduler scheduler = ScreenLockScheduler.getInstance();
+            SceneHolder holder = SceneHolder.getInstance();
             Map<String, String> params = new HashMap<>();
             params.put("position", String.valueOf(id));
             params.put("result", ok ? "show" : "miss");
-            params.put("scene", String.valueOf(scheduler.scene));
-            EventReporter.report(scheduler.context, "ad_chance", params);
+            params.put("scene", String.valueOf(holder.scene));
+            EventReporter.report(holder.context, "ad_chance", params);
         }
     }
 }

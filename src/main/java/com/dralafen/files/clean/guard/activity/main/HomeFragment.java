@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment2 {
             case R.id.main_item_app:
                 // The pending request matches the result request code 10 and is set before
                 // launching.
-                StatsReporter.ScreenLockScheduler.getInstance().setScene(10);
+                StatsReporter.SceneHolder.getInstance().setScene(10);
                 EventReporter.report(activity, "home_click_item_app");
                 activity.startActivityForResult(new Intent(activity, AppManagerActivity.class), 10);
                 AdManager.getInstance().refresh();
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment2 {
                 break;
             case R.id.main_item_deep_speed:
                 // The same pairing as above, using request code 8.
-                StatsReporter.ScreenLockScheduler.getInstance().setScene(8);
+                StatsReporter.SceneHolder.getInstance().setScene(8);
                 EventReporter.report(activity, "home_click_item_deep_speed");
                 
                 // The exit prompt state may be absent, so the tool use is marked only when it is set.

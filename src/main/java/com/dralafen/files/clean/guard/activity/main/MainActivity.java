@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // through onPageSelected.
         reportShowMainPage(0);
 
-        StatsReporter.ScreenLockScheduler mScreenLockScheduler = StatsReporter.ScreenLockScheduler.getInstance();
+        StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
         Map<String, String> onPushMap = new HashMap<>();
         String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
         onPushMap.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startSpeedCheck() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(2);
+        StatsReporter.SceneHolder.getInstance().setScene(2);
         EventReporter.report(this, "home_click_item_speed");
         if (this.exitPromptState != null) {
             this.exitPromptState.markSpeedUsed();
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startVirusScan() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(9);
+        StatsReporter.SceneHolder.getInstance().setScene(9);
         EventReporter.report(this, "home_click_item_virus");
         if (this.exitPromptState != null) {
             this.exitPromptState.markToolUsed();
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startBatteryCheck() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(3);
+        StatsReporter.SceneHolder.getInstance().setScene(3);
         EventReporter.report(this, "home_click_item_battery");
         if (this.exitPromptState != null) {
             this.exitPromptState.markToolUsed();
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startCleanCache() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(1);
+        StatsReporter.SceneHolder.getInstance().setScene(1);
         EventReporter.report(this, "home_click_item_clean");
         if (this.exitPromptState != null) {
             ExitPromptState state = this.exitPromptState;
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startWechatClean() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(5);
+        StatsReporter.SceneHolder.getInstance().setScene(5);
         EventReporter.report(this, "home_click_item_wechat");
         startActivityForResult(new Intent(this, CleanWechatActivity.class), 5);
         // Unlike the other tools, wechat and video cleaning do not touch exitPromptState.
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startCpuCool() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(4);
+        StatsReporter.SceneHolder.getInstance().setScene(4);
         EventReporter.report(this, "home_click_item_cpu");
         if (this.exitPromptState != null) {
             this.exitPromptState.markToolUsed();
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     public final void startVideoClean() {
-        StatsReporter.ScreenLockScheduler.getInstance().setScene(6);
+        StatsReporter.SceneHolder.getInstance().setScene(6);
         EventReporter.report(this, "home_click_item_video");
         startActivityForResult(new Intent(this, CleanVideoActivity.class), 6);
         AdManager.getInstance().preloadAd();
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     public final void startNotificationClean() {
         // Below API 21 this does nothing, and no event is reported.
         if (Build.VERSION.SDK_INT >= 21) {
-            StatsReporter.ScreenLockScheduler.getInstance().setScene(7);
+            StatsReporter.SceneHolder.getInstance().setScene(7);
             EventReporter.report(this, "home_click_item_notification");
             startActivityForResult(new Intent(this, CleanNotificationActivity.class), 7);
         }
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         boolean hasBasicPermissions = hasBasicPermissions();
         if (hasBasicPermissions) {
             SettingsManager.getInstance().recordEvent(this, "permission");
-            StatsReporter.ScreenLockScheduler mScreenLockScheduler = StatsReporter.ScreenLockScheduler.getInstance();
+            StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
             // The permission_granted flag makes life_permission_granted fire once. Type "1" marks
             // API 23+ with runtime permissions, and "0" marks older releases.
             if (!MMKV.defaultMMKV().decodeBool("permission_granted", false)) {
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("show_time", String.valueOf(times));
                     EventReporter.report(CleanApp.getInstance(), "home_dialog_permission", hashMap);
-                    StatsReporter.ScreenLockScheduler mScreenLockScheduler = StatsReporter.ScreenLockScheduler.getInstance();
+                    StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
                     String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
                     if (times <= 1) {
                         Map<String, String> onDialogClick = new HashMap<>();
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 }
             };
             dialog2.show();
-            StatsReporter.ScreenLockScheduler mScreenLockScheduler2 = StatsReporter.ScreenLockScheduler.getInstance();
+            StatsReporter.SceneHolder mScreenLockScheduler2 = StatsReporter.SceneHolder.getInstance();
             // Read after show(), so it reflects the count including this showing. A value above 1
             // means a repeat showing and skips life_dialog_show_first.
             int stage = dialog2.showCount;
