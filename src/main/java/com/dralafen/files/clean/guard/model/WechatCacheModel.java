@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.model;
 
-import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import java.io.File;

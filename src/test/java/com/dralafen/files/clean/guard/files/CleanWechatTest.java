@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity;
-import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
 import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 

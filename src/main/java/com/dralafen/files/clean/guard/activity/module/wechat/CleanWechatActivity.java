@@ -27,7 +27,7 @@ import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.manager.TaskExecutor;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.activity.module.wechat;
 
-import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
 
 import java.io.File;
 

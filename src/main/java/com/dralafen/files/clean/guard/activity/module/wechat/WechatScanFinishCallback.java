@@ -12,7 +12,7 @@ import com.dralafen.files.clean.guard.adapter.WechatAdapter;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;
-import com.dralafen.files.clean.guard.manager.ApkManager.WechatCacheScanner;
+import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ApkManager {
+public class WechatCacheManager {
 
     /**
      * Scans WeChat's storage folders and sorts the files into categories; deletes the files of
