@@ -65,10 +65,10 @@ public class WechatCacheManager {
         /**
          * A finished scan: the files of each category, in CATEGORIES order.
          */
-        public static class WechatCacheListCallback {
+        public static class WechatScanResult {
             public List<List<File>> files = new ArrayList<>();
 
-            WechatCacheListCallback() {
+            WechatScanResult() {
                 for (int i = 0; i < CATEGORIES.length; i++) {
                     files.add(new ArrayList<>());
                 }
@@ -88,13 +88,13 @@ public class WechatCacheManager {
 
         /**
          * Reports each file of a category to listener on the main thread, and the whole
-         * WechatCacheListCallback to callback. Log and temp files count as cache wherever they lie.
+         * WechatScanResult to callback. Log and temp files count as cache wherever they lie.
          */
-        public class ScanTask extends AsyncTask<Void, File, WechatCacheListCallback> {
+        public class ScanTask extends AsyncTask<Void, File, WechatScanResult> {
             private final List<File> rootDirs;
             private final CommonCallbacks.BooleanCallback callback;
             private final WechatFileSizeCallback listener;
-            private final WechatCacheListCallback result = new WechatCacheListCallback();
+            private final WechatScanResult result = new WechatScanResult();
 
             public ScanTask(List<File> rootDirs, CommonCallbacks.BooleanCallback callback, WechatFileSizeCallback listener) {
                 this.rootDirs = rootDirs;
@@ -103,7 +103,7 @@ public class WechatCacheManager {
             }
 
             @Override
-            protected WechatCacheListCallback doInBackground(Void... voids) {
+            protected WechatScanResult doInBackground(Void... voids) {
                 for (File root : rootDirs) {
                     walk(root, -1);
                 }
@@ -135,7 +135,7 @@ public class WechatCacheManager {
             }
 
             @Override
-            protected void onPostExecute(WechatCacheListCallback scanResult) {
+            protected void onPostExecute(WechatScanResult scanResult) {
                 callback.onResult(scanResult);
             }
         }

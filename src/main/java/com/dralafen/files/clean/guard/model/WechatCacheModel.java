@@ -22,7 +22,7 @@ public class WechatCacheModel {
      * One row per category that holds files, in the scanner's category order. Caches and
      * temporary files start selected; the user's own media does not.
      */
-    public static List<WechatCacheModel> createWechatList(WechatCacheScanner.WechatCacheListCallback result) {
+    public static List<WechatCacheModel> createWechatList(WechatCacheScanner.WechatScanResult result) {
         List<WechatCacheModel> list = new ArrayList<>();
         for (int i = 0; i < WechatCacheScanner.CATEGORIES.length; i++) {
             List<File> files = result.files.get(i);

@@ -28,7 +28,7 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
     public final void onResult(Object result) {
         CleanWechatActivity activity = this.activity;
         // 接收动态生成的 List<WechatCacheModel>
-        activity.cacheModels = WechatCacheModel.createWechatList((WechatCacheScanner.WechatCacheListCallback) result);
+        activity.cacheModels = WechatCacheModel.createWechatList((WechatCacheScanner.WechatScanResult) result);
         final List<WechatCacheModel> data = activity.cacheModels;
         WechatAdapter wechatAdapter = activity.adapter;
         if (data != null) {
