@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.model.WechatCacheModel;
 import com.dralafen.files.clean.guard.util.FileDeleter;
 
@@ -164,7 +164,7 @@ public class WechatCacheManager {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                ApkScanner.getInstance().refresh();
+                StorageScanner.getInstance().refresh();
             }
         }
     }

@@ -25,7 +25,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.appmanager.AppManagerActivity;
 import com.dralafen.files.clean.guard.event.PackageChangedEvent;
 import com.dralafen.files.clean.guard.manager.AppCache;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,8 +63,8 @@ public class AppManagerTest {
     @Before
     public void setUp() throws Exception {
         root = Environment.getExternalStorageDirectory();
-        ApkScanner.getInstance().result = null;
-        ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
+        StorageScanner.getInstance().result = null;
+        StorageScanner.getInstance().rootDirs = Collections.singletonList(root);
         AppCache.getInstance().clear();
         install("com.example.one", "One", 0, 5_000_000);
         install("com.example.two", "Two", 0, 7_000_000);
@@ -141,7 +141,7 @@ public class AppManagerTest {
         assertFalse(a.exists());
         assertTrue(b.exists());
         // the shared scan no longer lists the deleted APK
-        CleanCacheTest.waitFor(() -> ApkScanner.getInstance().result != null);
-        assertEquals(1, ApkScanner.getInstance().result.apkList.size());
+        CleanCacheTest.waitFor(() -> StorageScanner.getInstance().result != null);
+        assertEquals(1, StorageScanner.getInstance().result.apkList.size());
     }
 }

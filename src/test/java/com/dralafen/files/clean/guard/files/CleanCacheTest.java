@@ -23,7 +23,7 @@ import com.dralafen.files.clean.guard.activity.module.cache.CleanCacheActivity;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -115,8 +115,8 @@ public class CleanCacheTest {
         put(root, "adcache/a1", 2000);
         put(root, "Download/app.apk", 3000);
         put(root, "Movies/v.mp4", 4000);
-        ApkScanner.getInstance().result = null;
-        ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
+        StorageScanner.getInstance().result = null;
+        StorageScanner.getInstance().rootDirs = Collections.singletonList(root);
         prepare(RuntimeEnvironment.getApplication());
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.video.CleanVideoActivity;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
@@ -35,8 +35,8 @@ public class CleanVideoTest {
     @Before
     public void setUp() throws Exception {
         root = Environment.getExternalStorageDirectory();
-        ApkScanner.getInstance().result = null;
-        ApkScanner.getInstance().rootDirs = Collections.singletonList(root);
+        StorageScanner.getInstance().result = null;
+        StorageScanner.getInstance().rootDirs = Collections.singletonList(root);
         CleanCacheTest.prepare(RuntimeEnvironment.getApplication());
     }
 
@@ -73,7 +73,7 @@ public class CleanVideoTest {
 
     @Test
     public void noVideoShowsTheEmptyState() throws Exception {
-        ApkScanner.getInstance().result = new ScanResult();
+        StorageScanner.getInstance().result = new ScanResult();
         CleanVideoActivity activity = Robolectric.buildActivity(CleanVideoActivity.class).setup().get();
         CleanCacheTest.waitFor(() -> activity.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.video_empty),

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity;
 import com.dralafen.files.clean.guard.manager.WechatCacheManager.WechatCacheScanner;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.junit.After;
@@ -43,8 +43,8 @@ public class CleanWechatTest {
         WechatCacheScanner.getInstance().rootDirs = Arrays.asList(
                 new File(root, "tencent/MicroMsg"), new File(root, "Android/data/com.tencent.mm"));
         CleanCacheTest.prepare(RuntimeEnvironment.getApplication());
-        ApkScanner.getInstance().rootDirs = Arrays.asList(root);
-        ApkScanner.getInstance().refresh();
+        StorageScanner.getInstance().rootDirs = Arrays.asList(root);
+        StorageScanner.getInstance().refresh();
 
         CleanWechatActivity activity = Robolectric.buildActivity(CleanWechatActivity.class).setup().get();
         View cleanButton = activity.findViewById(R.id.speed_now);
@@ -66,6 +66,6 @@ public class CleanWechatTest {
         assertTrue(sns.exists());
         assertTrue(video.exists());
         // the shared scan no longer lists WeChat's deleted cache
-        CleanCacheTest.waitFor(() -> ApkScanner.getInstance().result != null && ApkScanner.getInstance().result.appCaches.isEmpty());
+        CleanCacheTest.waitFor(() -> StorageScanner.getInstance().result != null && StorageScanner.getInstance().result.appCaches.isEmpty());
     }
 }

@@ -22,7 +22,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.main.view.TopCleanView;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 
 import org.junit.Before;
@@ -89,16 +89,16 @@ public class HomeTest {
         File ad = new File(Environment.getExternalStorageDirectory(), "adcache/a1");
         ad.getParentFile().mkdirs();
         Files.write(ad.toPath(), new byte[2000]);
-        ApkScanner.getInstance().rootDirs = Collections.singletonList(Environment.getExternalStorageDirectory());
+        StorageScanner.getInstance().rootDirs = Collections.singletonList(Environment.getExternalStorageDirectory());
         Intent clean = click(R.id.main_item_clean);
-        ApkScanner.getInstance().refresh();
-        for (int i = 0; i < 300 && ApkScanner.getInstance().result == null; i++) {
+        StorageScanner.getInstance().refresh();
+        for (int i = 0; i < 300 && StorageScanner.getInstance().result == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(main).receiveResult(clean, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        ApkScanner.getInstance().result = null;
+        StorageScanner.getInstance().result = null;
         TopCleanView top = main.findViewById(R.id.main_top_clean_view);
         assertEquals(View.VISIBLE, top.numberScanView.getVisibility());
         assertEquals(FileSizeFormatter.format(2000).value, ((TextView) top.findViewById(R.id.number_scan_progress)).getText().toString());

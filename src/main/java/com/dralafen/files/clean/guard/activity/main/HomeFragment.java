@@ -36,7 +36,7 @@ import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.event.BatteryChangeEvent;
 import com.dralafen.files.clean.guard.event.ActivityResultEvent;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.manager.AppConfig;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment2 {
                     long cacheSize = 0;
                     // Before any scan the result is null, so cacheSize stays 0 and the neutral
                     // text is used.
-                    ScanResult scanResult = ApkScanner.getInstance().result;
+                    ScanResult scanResult = StorageScanner.getInstance().result;
                     if(scanResult != null)
                         cacheSize = CleanSectionModel.calculateCacheSize(CleanSectionModel.createCacheList(scanResult));
                     if(cacheSize > 0) { // 显示缓存
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment2 {
             mTopCleanView.tvTitle.setVisibility(View.VISIBLE);
             mTopCleanView.tvTitle.setText(R.string.junk_file_done);
         } else {
-            ScanResult scanResult = ApkScanner.getInstance().result;
+            ScanResult scanResult = StorageScanner.getInstance().result;
             if (scanResult != null) {
                 // A refresh from ActivityResultEvent shows the result at once at 100. The first
                 // display animates from 0 over 1500 ms.

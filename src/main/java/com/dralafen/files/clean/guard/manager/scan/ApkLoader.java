@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
  * figure and hands the result on (callback may be null).
  */
 public class ApkLoader implements CommonCallbacks.BooleanCallback {
-    private final ApkScanner scanner;
+    private final StorageScanner scanner;
     private final CommonCallbacks.BooleanCallback callback;
 
-    public ApkLoader(ApkScanner scanner, CommonCallbacks.BooleanCallback callback) {
+    public ApkLoader(StorageScanner scanner, CommonCallbacks.BooleanCallback callback) {
         this.scanner = scanner;
         this.callback = callback;
     }

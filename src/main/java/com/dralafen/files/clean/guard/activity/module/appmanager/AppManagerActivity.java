@@ -24,7 +24,7 @@ import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.dialog.ConfirmDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.manager.AppCache;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.util.EventReporter;
@@ -279,7 +279,7 @@ public class AppManagerActivity extends AppCompatActivity {
         for (int i = 0; i < selectedModels.size(); i++) {
             FileDeleter.delete(((ApkInfo) selectedModels.get(i).data).path);
         }
-        ApkScanner.getInstance().refresh();
+        StorageScanner.getInstance().refresh();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.dialog.ConfirmDialog;
 import com.dralafen.files.clean.guard.manager.AdManager;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.util.ApkFileCollector;
@@ -64,7 +64,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
 
         // models stays null until ApkListCallback delivers the scan, and both buttons return early
         // meanwhile.
-        ApkScanner.getInstance().scan(new ApkListCallback(this), null);
+        StorageScanner.getInstance().scan(new ApkListCallback(this), null);
 
         return view;
     }

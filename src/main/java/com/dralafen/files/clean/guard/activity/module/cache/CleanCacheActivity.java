@@ -37,7 +37,7 @@ import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.TaskExecutor;
 import com.dralafen.files.clean.guard.manager.scan.ApkLoader;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.manager.scan.task.CleanTask;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanListener;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
@@ -147,7 +147,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
             numberScanView.setVisibility(View.VISIBLE);
             // A cached scan result is reused. The counter animates from 0 to the summed section
             // sizes over 2250 ms, and the enter animation starts only when it finishes.
-            ScanResult result = ApkScanner.getInstance().result;
+            ScanResult result = StorageScanner.getInstance().result;
             if (result != null) {
                 logCleanState(1);
                 sections = CleanSectionModel.createCacheList(result);
@@ -158,7 +158,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
                 numberScanView.animateLongTo(totalSize, 2250, this::playEnterAnimation);
             } else {
                 logCleanState(2);
-                ApkScanner scanner = ApkScanner.getInstance();
+                StorageScanner scanner = StorageScanner.getInstance();
                 CacheListLoadedCallback callback = new CacheListLoadedCallback(this);
                 // With no cached result, each scanned item adds its size to the running total, so
                 // the counter grows live while the scan runs.
@@ -461,7 +461,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
                 if (sections != null) {
                     ScanStateManager.getInstance().markDone(3);
                     final List<CleanSectionModel> fs = sections;
-                    RequestCallback callback = () -> ApkScanner.getInstance().refresh();
+                    RequestCallback callback = () -> StorageScanner.getInstance().refresh();
                     if (fs == null || fs.size() == 0) {
                         if (callback != null) {
                             callback.onComplete();

@@ -32,7 +32,7 @@ import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.AppCacheModel;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
-import com.dralafen.files.clean.guard.manager.scan.ApkScanner;
+import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanListener;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 import com.dralafen.files.clean.guard.manager.AdManager;
@@ -148,7 +148,7 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
 
         // A non-null result means the scanner already holds files, so they are reused instead of
         // scanning again.
-        ScanResult result = ApkScanner.getInstance().result;
+        ScanResult result = StorageScanner.getInstance().result;
         if (result != null) {
             // With no files, the panel is skipped and the screen goes straight to the empty-state
             // success view.
@@ -172,7 +172,7 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
         } else {
             // On a fresh scan, only file sizes are counted here and shown as they arrive. The
             // other callbacks are left empty.
-            ApkScanner.getInstance().scan(new VideoListLoadCallback(this), new ScanListener() {
+            StorageScanner.getInstance().scan(new VideoListLoadCallback(this), new ScanListener() {
                 @Override
                 public void onApkScanned(File file, ApkInfo info) {
 
@@ -380,7 +380,7 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
                             FileDeleter.delete((File) model.data);
                         }
                     }
-                    ApkScanner.getInstance().refresh();
+                    StorageScanner.getInstance().refresh();
                 }
             }
         });

@@ -16,19 +16,19 @@ import java.util.List;
  * The storage scanner. It keeps the last scan's result, which the junk, video and APK screens,
  * Home and the popup read; null until a scan has finished.
  */
-public class ApkScanner {
-    private static ApkScanner instance;
+public class StorageScanner {
+    private static StorageScanner instance;
 
     public List<File> rootDirs = new ArrayList<>();
     public ScanResult result;
 
-    private ApkScanner() {
+    private StorageScanner() {
         rootDirs.add(Environment.getExternalStorageDirectory());
     }
 
-    public static synchronized ApkScanner getInstance() {
+    public static synchronized StorageScanner getInstance() {
         if (instance == null) {
-            instance = new ApkScanner();
+            instance = new StorageScanner();
         }
         return instance;
     }
