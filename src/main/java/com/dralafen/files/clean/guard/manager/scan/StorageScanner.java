@@ -38,7 +38,7 @@ public class StorageScanner {
      * null) each item found.
      */
     public void scan(CommonCallbacks.BooleanCallback callback, ScanListener listener) {
-        new ScanTask(rootDirs, new ApkLoader(this, callback), listener)
+        new ScanTask(rootDirs, new ScanResultKeeper(this, callback), listener)
                 .executeOnExecutor(TaskExecutor.getInstance().getExecutor());
     }
 

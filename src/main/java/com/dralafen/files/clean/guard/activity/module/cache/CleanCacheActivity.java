@@ -36,7 +36,7 @@ import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.TaskExecutor;
-import com.dralafen.files.clean.guard.manager.scan.ApkLoader;
+import com.dralafen.files.clean.guard.manager.scan.ScanResultKeeper;
 import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.manager.scan.task.CleanTask;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanListener;
@@ -188,7 +188,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
                         numberScanView.setNumber(totalSize);
                     }
                 };
-                new ScanTask(scanner.rootDirs, new ApkLoader(scanner, callback), listener)
+                new ScanTask(scanner.rootDirs, new ScanResultKeeper(scanner, callback), listener)
                         .executeOnExecutor(TaskExecutor.getInstance().getExecutor());
             }
         }

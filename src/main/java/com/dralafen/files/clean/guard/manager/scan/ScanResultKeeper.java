@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
  * Ends a scan: keeps its result as the scanner's last result, tells Home to refresh its junk
  * figure and hands the result on (callback may be null).
  */
-public class ApkLoader implements CommonCallbacks.BooleanCallback {
+public class ScanResultKeeper implements CommonCallbacks.BooleanCallback {
     private final StorageScanner scanner;
     private final CommonCallbacks.BooleanCallback callback;
 
-    public ApkLoader(StorageScanner scanner, CommonCallbacks.BooleanCallback callback) {
+    public ScanResultKeeper(StorageScanner scanner, CommonCallbacks.BooleanCallback callback) {
         this.scanner = scanner;
         this.callback = callback;
     }
