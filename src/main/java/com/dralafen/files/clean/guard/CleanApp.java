@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dralafen.files.clean.guard.ad.AdProviderRouter;
 import com.dralafen.files.clean.guard.common.lifecycle.ActivityTracker;
-import com.dralafen.files.clean.guard.manager.AppInfoHolder;
+import com.dralafen.files.clean.guard.manager.AppContextHolder;
 import com.dralafen.files.clean.guard.manager.StatsReporter;
 import com.tencent.mmkv.MMKV;
 
@@ -24,7 +24,7 @@ public class CleanApp extends Application {
         instance = this;
         MMKV.initialize(this);
         StatsReporter.SceneHolder.getInstance().context = this;
-        AppInfoHolder.getInstance().context = this;
+        AppContextHolder.getInstance().context = this;
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance().lifecycleCallbacks);
         AdProviderRouter.getInstance().init(this);
     }

@@ -3,7 +3,7 @@ package com.dralafen.files.clean.guard.activity.main;
 import com.appsflyer.AppsFlyerLib;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
-import com.dralafen.files.clean.guard.manager.AppInfoHolder;
+import com.dralafen.files.clean.guard.manager.AppContextHolder;
 import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -39,7 +39,7 @@ final class PermissionResultCallback implements CommonCallbacks.BooleanCallback 
         StorageScanner.getInstance().onPermissionsChecked();
         // This reset runs for every result, so a request type is acted on once.
         perm.permissionRequestType = 0;
-        AppInfoHolder appInfo = AppInfoHolder.getInstance();
+        AppContextHolder appInfo = AppContextHolder.getInstance();
         AppsFlyerLib.getInstance().setCollectOaid(true);
         AppsFlyerLib.getInstance().setCollectIMEI(true);
         AppsFlyerLib.getInstance().setCollectAndroidID(true);

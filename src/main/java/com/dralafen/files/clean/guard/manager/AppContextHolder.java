@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Holds the application context, set by CleanApp at start.
  */
-public final class AppInfoHolder {
-    private static final AppInfoHolder instance = new AppInfoHolder();
+public final class AppContextHolder {
+    private static final AppContextHolder instance = new AppContextHolder();
     public Context context;
 
-    public static AppInfoHolder getInstance() {
+    public static AppContextHolder getInstance() {
         return instance;
     }
 }
