@@ -7,14 +7,14 @@ package com.dralafen.files.clean.guard.manager;
 public final class ExitPromptState {
     public boolean cleanUsed;
     public boolean speedUsed;
-    public int showCount;
+    public int toolLaunchCount;
 
     public void markSpeedUsed() {
         speedUsed = true;
-        showCount++;
+        toolLaunchCount++;
     }
 
     public void markToolUsed() {
-        showCount++;
+        toolLaunchCount++;
     }
 }

@@ -367,10 +367,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         EventReporter.report(this, "home_click_item_clean");
         if (this.exitPromptState != null) {
             ExitPromptState state = this.exitPromptState;
-            // Each clean launch raises showCount. Once it reaches 2, onBackPressed stops offering
+            // Each clean launch raises toolLaunchCount. Once it reaches 2, onBackPressed stops offering
             // the exit prompt for this activity instance.
             state.cleanUsed = true;
-            state.showCount++;
+            state.toolLaunchCount++;
         }
         startActivityForResult(new Intent(this, CleanCacheActivity.class), 1);
     }
@@ -460,11 +460,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     type = 4;
                 } else {
                     // The last-shown time is persisted, so the 10-minute gap (600000 ms) holds
-                    // across launches. The showCount limit applies only to this activity's
+                    // across launches. The toolLaunchCount limit applies only to this activity's
                     // ExitPromptState.
                     long lastShown = MMKV.defaultMMKV().decodeLong("exit_dialog_show_time", 0);
                     boolean timeOk = System.currentTimeMillis() - lastShown >= 600000;
-                    boolean countOk = state.showCount < 2;
+                    boolean countOk = state.toolLaunchCount < 2;
                     if (timeOk && countOk) {
                         // Offer one of the features the user has not tried yet
                         List<Integer> available = new ArrayList<>();
