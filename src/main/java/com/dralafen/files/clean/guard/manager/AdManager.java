@@ -57,7 +57,8 @@ public final class AdManager {
                 onDone.run();
             }));
             RelativeLayout container = new RelativeLayout(activity);
-            activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             render.renderInto(holder.adModel, container);
         });
     }
