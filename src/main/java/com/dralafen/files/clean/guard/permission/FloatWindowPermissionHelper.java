@@ -19,7 +19,7 @@ public final class FloatWindowPermissionHelper {
     }
 
     // Opens the app's overlay permission settings.
-    public static boolean canGuide(Context context) {
+    public static boolean openOverlaySettings(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionCheckHelper.startSettings(context,
                 new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName())));
     }

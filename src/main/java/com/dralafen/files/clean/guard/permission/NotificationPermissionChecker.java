@@ -20,7 +20,7 @@ public final class NotificationPermissionChecker {
     }
 
     // Opens the notification access settings.
-    public static boolean canGuide(Context context) {
+    public static boolean openListenerSettings(Context context) {
         return PermissionCheckHelper.startSettings(context, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 

@@ -52,7 +52,7 @@ public final class PermissionCheckHelper {
     }
 
     // Opens this app's details page in the system settings; false when no such page exists.
-    public static boolean canOpenAppSettings(Context context) {
+    public static boolean openAppSettings(Context context) {
         return startSettings(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.getPackageName())));
     }

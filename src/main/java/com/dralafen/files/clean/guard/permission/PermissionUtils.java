@@ -38,7 +38,7 @@ public final class PermissionUtils {
     }
 
     // Opens the usage access settings.
-    public static boolean canGuideUsage(Context context) {
+    public static boolean openUsageSettings(Context context) {
         return PermissionCheckHelper.startSettings(context, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 }

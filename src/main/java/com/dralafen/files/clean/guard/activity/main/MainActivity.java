@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      * enable storage and phone permissions manually.
      */
     final boolean openAppSettings() {
-        boolean canOpen = PermissionCheckHelper.canOpenAppSettings((Context) this);
+        boolean canOpen = PermissionCheckHelper.openAppSettings((Context) this);
         if (canOpen) {
             PermissionGuideAppSettingActivity.launchPermissionSetting(this);
         } else {

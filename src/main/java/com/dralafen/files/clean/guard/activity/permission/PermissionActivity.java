@@ -261,7 +261,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
             && !NotificationPermissionChecker.isEnabled(this)) {
-            boolean canGuide = NotificationPermissionChecker.canGuide(this);
+            boolean canGuide = NotificationPermissionChecker.openListenerSettings(this);
             if (canGuide) {
                 result = true;
                 pendingPermission = PENDING_NOTIFICATION;
@@ -275,7 +275,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
             && PermissionUtils.isUsageSupported(this) && !PermissionUtils.isUsageGranted(this)) {
-            boolean canGuide = PermissionUtils.canGuideUsage(this);
+            boolean canGuide = PermissionUtils.openUsageSettings(this);
             if (canGuide) {
                 result = true;
                 pendingPermission = PENDING_USAGE;
@@ -288,7 +288,7 @@ public class PermissionActivity extends BaseActivity {
     private boolean startFloatWindowGuide() {
         boolean result = false;
         if (!FloatWindowPermissionHelper.isGranted(this)) {
-            boolean canGuide = FloatWindowPermissionHelper.canGuide(this);
+            boolean canGuide = FloatWindowPermissionHelper.openOverlaySettings(this);
             if (canGuide) {
                 result = true;
                 pendingPermission = PENDING_FLOAT_WINDOW;

@@ -91,7 +91,7 @@ public class CleanNotificationActivity extends BaseActivity implements Notificat
         mRecyclerView.setAdapter(adapter);
         CleanResultView.preloadAd();
         if (getIntent().getBooleanExtra("from_guide", false) && !NotificationPermissionChecker.isEnabled(this)) {
-            NotificationPermissionChecker.canGuide(this);
+            NotificationPermissionChecker.openListenerSettings(this);
         }
         EventBus.getDefault().register(this);
     }
@@ -141,7 +141,7 @@ public class CleanNotificationActivity extends BaseActivity implements Notificat
 
     @OnClick(R.id.notification_guide_open)
     public void onClickGuide() {
-        NotificationPermissionChecker.canGuide(this);
+        NotificationPermissionChecker.openListenerSettings(this);
     }
 
     @Override
