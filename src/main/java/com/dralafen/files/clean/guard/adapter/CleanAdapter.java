@@ -14,7 +14,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,11 +95,11 @@ public class CleanAdapter extends RecyclerView.Adapter<CleanAdapter.CleanAppView
             return model.drawable;
         }
         if (model.type == 0 || model.type == 4) {
-            return ApkFileCollector.getAppIcon(context, ((AppInfo) model.data).packageName);
+            return PackageUtil.getAppIcon(context, ((AppInfo) model.data).packageName);
         } else if (model.type == 1) {
             ApkInfo info = (ApkInfo) model.data;
             if (info.icon == null) {
-                info.icon = ApkFileCollector.loadApkIcon(context, info);
+                info.icon = PackageUtil.loadApkIcon(context, info);
             }
             return info.icon;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.NotificationItem;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
         NotificationItem item = items.get(position);
-        holder.icon.setImageDrawable(ApkFileCollector.getAppIcon(context, item.packageName));
+        holder.icon.setImageDrawable(PackageUtil.getAppIcon(context, item.packageName));
         holder.title.setText(item.title);
         holder.content.setText(item.content);
         holder.itemView.setOnClickListener(new NotificationItemClickListener(holder, position));

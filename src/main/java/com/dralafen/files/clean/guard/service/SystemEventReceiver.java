@@ -12,7 +12,7 @@ import com.dralafen.files.clean.guard.event.ScreenActionEvent;
 import com.dralafen.files.clean.guard.event.TimeChangeEvent;
 import com.dralafen.files.clean.guard.manager.CpuTempManager;
 import com.dralafen.files.clean.guard.model.BatteryStatus;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ final class SystemEventReceiver extends BroadcastReceiver {
                 Intent open;
                 if (added) {
                     open = new Intent(context, PopupActivity.class).putExtra("extra_type", 5).putExtra("package_name", packageName);
-                } else if (!ApkFileCollector.findFiles(packageName).isEmpty()) {
+                } else if (!PackageUtil.findFiles(packageName).isEmpty()) {
                     open = new Intent(context, UnInstallCleanActivity.class).putExtra("packageName", packageName);
                 } else {
                     open = new Intent(context, PopupActivity.class).putExtra("extra_type", 6).putExtra("package_name", packageName);

@@ -49,7 +49,7 @@ import com.dralafen.files.clean.guard.permission.FloatWindowPermissionHelper;
 import com.dralafen.files.clean.guard.permission.NotificationPermissionChecker;
 import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.dralafen.files.clean.guard.permission.PermissionUtils;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 import com.dralafen.files.clean.guard.util.MemoryInfo;
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment2 {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case R.id.main_item_wechat: {
-                if (ApkFileCollector.isInstalled(CleanApp.getInstance(), "com.tencent.mm")) {
+                if (PackageUtil.isInstalled(CleanApp.getInstance(), "com.tencent.mm")) {
                     // If storage access is granted, the flow starts. Before any request, or while a
                     // rationale should be shown, it is requested with code 5. Otherwise app settings open.
                     if (PermissionCheckHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment2 {
         // Ads load only with bound views and a user-visible hint.
         if (mAdContainer == null || mAdView == null || !getUserVisibleHint()) return;
         // When getRomBrand returns this brand string and the app item is hidden, no ad is loaded.
-        if ("huawei".equals(ApkFileCollector.getRomBrand(CleanApp.getInstance()))
+        if ("huawei".equals(PackageUtil.getRomBrand(CleanApp.getInstance()))
                 && AppConfig.getInstance().isAppItemHidden()) {
             return;
         }

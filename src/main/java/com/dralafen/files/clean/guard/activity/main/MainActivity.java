@@ -48,7 +48,7 @@ import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
 import com.dralafen.files.clean.guard.permission.NotificationPermissionChecker;
 import com.dralafen.files.clean.guard.permission.PermissionCheckHelper;
 import com.dralafen.files.clean.guard.service.LocalService;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.DateUtil;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.NetworkUtils;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
         StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
         Map<String, String> onPushMap = new HashMap<>();
-        String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
+        String channelId = PackageUtil.getChannel(mScreenLockScheduler.context);
         onPushMap.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
         // The flag defaults to true and is cleared before reporting, so life_main_first is sent
         // once per install's stored data.
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     hashMap.put("show_time", String.valueOf(times));
                     EventReporter.report(CleanApp.getInstance(), "home_dialog_permission", hashMap);
                     StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
-                    String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
+                    String channelId = PackageUtil.getChannel(mScreenLockScheduler.context);
                     if (times <= 1) {
                         Map<String, String> onDialogClick = new HashMap<>();
                         onDialogClick.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             // Read after show(), so it reflects the count including this showing. A value above 1
             // means a repeat showing and skips life_dialog_show_first.
             int stage = dialog2.showCount;
-            String channelId = ApkFileCollector.getChannel(mScreenLockScheduler2.context);
+            String channelId = PackageUtil.getChannel(mScreenLockScheduler2.context);
             if (stage > 1) {
                 i = 2;
             }

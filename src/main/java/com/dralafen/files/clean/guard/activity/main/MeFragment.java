@@ -24,7 +24,7 @@ import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.manager.AppConfig;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.ContactUsLauncher;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.ScreenUtil;
@@ -125,7 +125,7 @@ public class MeFragment extends BaseFragment2 {
         if (!getUserVisibleHint()) {
             return;
         }
-        String channel = ApkFileCollector.getChannel(CleanApp.getInstance());
+        String channel = PackageUtil.getChannel(CleanApp.getInstance());
         // On the "huawei" channel, no ad is requested while the config blocks ads.
         if ("huawei".equals(channel) && (AppConfig.getInstance()).isAdBlocked()) {
             return;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.view.SwitchAnimationView;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.tendcloud.dot.DotActivityLifeCycleManager;
 
 /**
@@ -49,7 +49,7 @@ public class PermissionGuideActivity extends Activity {
         ButterKnife.bind(this);
 
         // Falls back to the launcher icon when the icon lookup returns null.
-        Drawable drawable = ApkFileCollector.getAppIcon(this, getPackageName());
+        Drawable drawable = PackageUtil.getAppIcon(this, getPackageName());
         if (drawable != null) {
             ivAppIcon.setImageDrawable(drawable);
         } else {

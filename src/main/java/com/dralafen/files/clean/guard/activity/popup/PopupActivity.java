@@ -16,7 +16,7 @@ import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
 import com.dralafen.files.clean.guard.ad.loader.AdPreloader;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.view.dialog.PopupContainerView;
@@ -62,7 +62,7 @@ public class PopupActivity extends BaseActivity2 {
             return;
          } else {
             // A package with no app info also ends the popup with nothing shown.
-            AppInfo appInfo = ApkFileCollector.getAppInfo(this, pkgName);
+            AppInfo appInfo = PackageUtil.getAppInfo(this, pkgName);
             if (appInfo == null) {
                this.finish();
                return;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.service.LocalService;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.ContactUsLauncher;
 import com.dralafen.files.clean.guard.view.NavigationView;
 import com.suke.widget.SwitchButton;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         mNavigationView.setNavigationListener(this::finish);
-        tv_version.setText("版本号 : " + ApkFileCollector.getVersionName(this));
+        tv_version.setText("版本号 : " + PackageUtil.getVersionName(this));
         screen_lock_switch.setChecked(MMKV.defaultMMKV().decodeBool("screen_lock", true));
         charging_lock_switch.setChecked(MMKV.defaultMMKV().decodeBool("charging_lock", true));
         notification_switch.setChecked(MMKV.defaultMMKV().decodeBool("notification_resident", true));

@@ -23,7 +23,7 @@ import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.scan.StorageScanner;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 
 import java.io.File;
 import java.util.List;
@@ -72,7 +72,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
     @Override
     public final void onItemClick(CleanModel model) {
         if (model != null && model.data != null) {
-            ApkFileCollector.install(context, new File(((ApkInfo) model.data).path));
+            PackageUtil.install(context, new File(((ApkInfo) model.data).path));
         }
     }
 
@@ -84,7 +84,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
         if (models == null || models.isEmpty()) return;
         for (int i = 0; i < models.size(); i++) {
             if (models.get(i).selected) {
-                ApkFileCollector.install(context, new File(((ApkInfo) models.get(i).data).path));
+                PackageUtil.install(context, new File(((ApkInfo) models.get(i).data).path));
             }
         }
     }

@@ -30,7 +30,7 @@ import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.permission.PermissionUtils;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.PackageSizeQuery;
 import com.dralafen.files.clean.guard.util.PackageSizeObserver;
 
@@ -160,7 +160,7 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
         if (apps == null) return;
         for (int i = 0; i < apps.size(); i++) {
             if (apps.get(i).selected) {
-                ApkFileCollector.uninstall(context, ((AppInfo) apps.get(i).data).packageName);
+                PackageUtil.uninstall(context, ((AppInfo) apps.get(i).data).packageName);
             }
         }
     }

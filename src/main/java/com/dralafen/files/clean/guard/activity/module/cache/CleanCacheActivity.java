@@ -47,7 +47,7 @@ import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.AppCacheModel;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.model.CleanSectionModel;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.util.FileSizeFormatter;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
@@ -565,9 +565,9 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         } else if (model.type == 1) {
             this.apkPath = ((ApkInfo) model.data).path;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ApkFileCollector.install(this, new File(apkPath));
+                PackageUtil.install(this, new File(apkPath));
             } else {
-                ApkFileCollector.install(this, new File(apkPath));
+                PackageUtil.install(this, new File(apkPath));
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.notification.NotificationItem;
-import com.dralafen.files.clean.guard.util.ApkFileCollector;
+import com.dralafen.files.clean.guard.util.PackageUtil;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.model.ApkInfo;
@@ -91,13 +91,13 @@ public class CircleShrinkView extends FrameLayout {
 					// throws. Type 3 uses a fixed drawable, and any other type shows no image.
 					if (model.type == 0 || model.type == 4) {
 						AppInfo entity = (AppInfo) model.data;
-						icon.setImageDrawable(ApkFileCollector.getAppIcon(context, entity.packageName));
+						icon.setImageDrawable(PackageUtil.getAppIcon(context, entity.packageName));
 					} else if (model.type == 1) {
 						ApkInfo entity = (ApkInfo) model.data;
 						// The APK icon is loaded once and then kept on the ApkInfo for later
 						// calls.
 						if (entity.icon == null) {
-							entity.icon = ApkFileCollector.loadApkIcon(context, entity);
+							entity.icon = PackageUtil.loadApkIcon(context, entity);
 						}
 						icon.setImageDrawable(entity.icon);
 					} else if (model.type == 2) {
@@ -140,7 +140,7 @@ public class CircleShrinkView extends FrameLayout {
 					index = new Random().nextInt(apps.size());
 				}
 				NotificationItem model = apps.get(index);
-				icon.setImageDrawable(ApkFileCollector.getAppIcon(context, model.packageName));
+				icon.setImageDrawable(PackageUtil.getAppIcon(context, model.packageName));
 				icon.setAlpha(0f);
 				addView(icon, new FrameLayout.LayoutParams(iconWidth, iconHeight));
 				icon.setY(screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 80));

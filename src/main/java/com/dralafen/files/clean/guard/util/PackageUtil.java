@@ -23,7 +23,7 @@ import java.util.Locale;
  * Package facts (channel, brand, installed apps, icons, versions), install/uninstall intents, and
  * the files an app leaves on shared storage.
  */
-public final class ApkFileCollector {
+public final class PackageUtil {
 
     /**
      * The TalkingData channel id from the manifest meta-data, or null when none is set.
