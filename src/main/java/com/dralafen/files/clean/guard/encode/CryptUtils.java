@@ -25,9 +25,9 @@ public class CryptUtils {
         // getBytes uses the platform default charset. The key must be 16, 24 or 32 bytes, or
         // encryptAes returns null.
         byte[] keyBytes = key.getBytes();
-        byte[] iv1 = iv.getBytes();
-        EncryptLog.logDebug("CryptUtils encryptAesString mykey.length = " + keyBytes.length + " myiv.length = " + iv1.length);
-        byte[] data = AesUtils.encryptAes(json, keyBytes, iv1);
+        byte[] ivBytes = iv.getBytes();
+        EncryptLog.logDebug("CryptUtils encryptAesString mykey.length = " + keyBytes.length + " myiv.length = " + ivBytes.length);
+        byte[] data = AesUtils.encryptAes(json, keyBytes, ivBytes);
         // On RSA failure this is "", and it is still passed to the JNI step.
         String base64Key = encryptRSAString(keyOrIv, publicKey);
         EncryptLog.logDebug("encryptAesString aes bytes len = " + data.length + " base64 = " + Base64.encodeToString(data, Base64.DEFAULT));
@@ -66,8 +66,8 @@ public class CryptUtils {
             return null;
         }
 
-        byte[] strBase64 = str.getBytes();
-        return HashUtils.hash(strBase64, "md5");
+        byte[] strBytes = str.getBytes();
+        return HashUtils.hash(strBytes, "md5");
 
     }
 }
