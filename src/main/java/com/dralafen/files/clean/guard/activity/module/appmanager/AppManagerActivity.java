@@ -134,7 +134,7 @@ public class AppManagerActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {}
         }));
         app_manager_vp.setCurrentItem(0);
-        // Stays hidden until AppManagerActivity$6 makes it visible at the end of the cleaning
+        // Stays hidden until ShowSuccessListener makes it visible at the end of the cleaning
         // animation.
         mCleanSuccessView.setVisibility(View.INVISIBLE);
         ripple_scan_view.setRippleIcon(R.drawable.ic_ripple_bin);

@@ -51,7 +51,7 @@ final class ScanEndAnimator implements BaseDialog.ActionCallback {
                 .with(rippleAnim)
                 .with(shrinkAnim);
         // Added before start so the listener receives the start event.
-        set.addListener(new AppManagerActivity$5(a));
+        set.addListener(new StartShrinkListener(a));
         set.start();
         CleanResultView.preloadAd();
         // Deletion begins while the animation is still running, not after it ends.

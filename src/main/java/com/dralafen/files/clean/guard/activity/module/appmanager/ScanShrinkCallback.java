@@ -39,6 +39,6 @@ final class ScanShrinkCallback implements RequestCallback {
                 .with(circleAlpha)
                 .with(rippleAlpha);
         set.start();
-        set.addListener(new AppManagerActivity$6(a));
+        set.addListener(new ShowSuccessListener(a));
     }
 }

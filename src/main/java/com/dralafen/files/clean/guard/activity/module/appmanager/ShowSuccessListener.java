@@ -10,10 +10,10 @@ import com.dralafen.files.clean.guard.R;
  * When its animation ends, the success view gets the clean_done title and is made visible before
  * show(), with ScanFinishCallback continuing the sequence.
  */
-final class AppManagerActivity$6 extends AnimatorListenerAdapter {
+final class ShowSuccessListener extends AnimatorListenerAdapter {
   private final AppManagerActivity activity;
 
-  AppManagerActivity$6(AppManagerActivity activity) {
+  ShowSuccessListener(AppManagerActivity activity) {
     this.activity = activity;
   }
 

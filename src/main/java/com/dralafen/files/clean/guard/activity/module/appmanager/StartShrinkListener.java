@@ -8,10 +8,10 @@ import android.view.View;
  * When its animation ends, hides the list and ad, then shrinks the selected items' icons.
  * Meanwhile the number view counts down from totalSize and hands off to ScanShrinkCallback.
  */
-final class AppManagerActivity$5 extends AnimatorListenerAdapter {
+final class StartShrinkListener extends AnimatorListenerAdapter {
   private final AppManagerActivity activity;
 
-  AppManagerActivity$5(AppManagerActivity activity) {
+  StartShrinkListener(AppManagerActivity activity) {
     this.activity = activity;
   }
 
