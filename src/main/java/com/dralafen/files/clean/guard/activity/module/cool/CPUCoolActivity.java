@@ -267,6 +267,6 @@ public class CPUCoolActivity extends BaseActivity {
 
         // Added after start(), yet it still gets the end callback, since the set finishes on later
         // frames.
-        fadeOutSet.addListener(new CPUCoolActivity$2(activity));
+        fadeOutSet.addListener(new EffectsFadedListener(activity));
     }
 }

@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.cool;
 
 final class CoolAnimationEndRunnable implements Runnable {
-    private final CPUCoolActivity$1 animationListener;
+    private final SnowShownListener animationListener;
 
-    CoolAnimationEndRunnable(CPUCoolActivity$1 listener) {
+    CoolAnimationEndRunnable(SnowShownListener listener) {
         this.animationListener = listener;
     }
 

@@ -8,7 +8,7 @@ import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 
 /**
  * Runs when the temperature count ends: the snow starts and fades in while the number fades out.
- * CPUCoolActivity$1 takes over when the fade ends.
+ * SnowShownListener takes over when the fade ends.
  */
 final class TemperatureFormatCallback implements RequestCallback {
     private final CPUCoolActivity activity;
@@ -27,7 +27,7 @@ final class TemperatureFormatCallback implements RequestCallback {
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(500);
         set.play(snowShow).with(numberHide);
-        set.addListener(new CPUCoolActivity$1(activity));
+        set.addListener(new SnowShownListener(activity));
         set.start();
     }
 }

@@ -10,10 +10,10 @@ import com.dralafen.files.clean.guard.manager.ScanStateManager;
  * Listens for the end of the scan. It marks kind 4 as scanned and later stops and fades the
  * effects.
  */
-final class CPUCoolActivity$1 extends AnimatorListenerAdapter {
+final class SnowShownListener extends AnimatorListenerAdapter {
     final CPUCoolActivity activity;
 
-    CPUCoolActivity$1(CPUCoolActivity activity) {
+    SnowShownListener(CPUCoolActivity activity) {
         this.activity = activity;
     }
 

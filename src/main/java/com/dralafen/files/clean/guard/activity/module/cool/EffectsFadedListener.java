@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Listens for the end of the snow and ripple fade-out, then shows the cooled result.
  */
-final class CPUCoolActivity$2 extends AnimatorListenerAdapter {
+final class EffectsFadedListener extends AnimatorListenerAdapter {
     final CPUCoolActivity activity;
 
-    CPUCoolActivity$2(CPUCoolActivity activity) {
+    EffectsFadedListener(CPUCoolActivity activity) {
         this.activity = activity;
     }
 
