@@ -88,7 +88,7 @@ public class CPUCoolActivity extends BaseActivity {
      * Lets other classes in this package run the private showCoolingResult with the animated
      * title.
      */
-    static void access$1000(CPUCoolActivity activity) {
+    static void showCooledResult(CPUCoolActivity activity) {
         activity.showCoolingResult(true);
     }
 
@@ -100,7 +100,7 @@ public class CPUCoolActivity extends BaseActivity {
 
         mResultView.setType(3);
 
-        // Snow starts transparent. access$1200 later fades it from alpha 1 to 0.
+        // Snow starts transparent. fadeOutEffects later fades it from alpha 1 to 0.
         snow_fall_view.setAlpha(0f);
         mCleanSuccessView.setVisibility(View.INVISIBLE);
 
@@ -246,7 +246,7 @@ public class CPUCoolActivity extends BaseActivity {
     }
 
     // Stops the snow and ripple animations and fades both views out.
-    static void access$1200(CPUCoolActivity activity) {
+    static void fadeOutEffects(CPUCoolActivity activity) {
         SnowFallView snowFallView = activity.snow_fall_view;
         snowFallView.stopped = true;
         if (snowFallView.fallAnimator != null) {

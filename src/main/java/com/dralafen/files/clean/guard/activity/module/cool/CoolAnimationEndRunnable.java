@@ -11,6 +11,6 @@ final class CoolAnimationEndRunnable implements Runnable {
     public final void run() {
         // Reaches the activity through the listener, so the activity stays referenced until this
         // runs.
-        CPUCoolActivity.access$1200(animationListener.activity);
+        CPUCoolActivity.fadeOutEffects(animationListener.activity);
     }
 }

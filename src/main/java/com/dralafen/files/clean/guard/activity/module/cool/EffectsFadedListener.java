@@ -18,6 +18,6 @@ final class EffectsFadedListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         this.activity.snow_fall_view.setVisibility(android.view.View.INVISIBLE);
         this.activity.ripple_scan_view.setVisibility(android.view.View.INVISIBLE);
-        CPUCoolActivity.access$1000(this.activity);
+        CPUCoolActivity.showCooledResult(this.activity);
     }
 }

@@ -24,7 +24,7 @@ final class SnowShownListener extends AnimatorListenerAdapter {
         // visit.
         ScanStateManager.getInstance().markDone(4);
         this.activity.numberScanView.setVisibility(View.INVISIBLE);
-        // The effects keep running for 4000 ms before access$1200 stops and fades them.
+        // The effects keep running for 4000 ms before fadeOutEffects stops and fades them.
         this.activity.numberScanView.postDelayed(new CoolAnimationEndRunnable(this), 4000);
     }
 }
