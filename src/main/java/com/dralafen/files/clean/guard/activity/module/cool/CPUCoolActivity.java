@@ -123,9 +123,9 @@ public class CPUCoolActivity extends BaseActivity {
             numberScanView.setVisibility(View.VISIBLE);
             numberScanView.setUnit("℃");
             numberScanView.setState(R.string.testing_cool);
-            // Counts up to coolTemperature over 2250 ms; TemperatureFormatCallback then lets the
+            // Counts up to coolTemperature over 2250 ms; SnowStartCallback then lets the
             // snow fall.
-            numberScanView.animateTo(coolTemperature, 2250L, new TemperatureFormatCallback(this));
+            numberScanView.animateTo(coolTemperature, 2250L, new SnowStartCallback(this));
         }
 
         AdManager.getInstance().setInterstitialEnabled(true);

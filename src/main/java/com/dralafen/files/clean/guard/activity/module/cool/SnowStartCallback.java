@@ -10,10 +10,10 @@ import com.dralafen.files.clean.guard.common.callback.RequestCallback;
  * Runs when the temperature count ends: the snow starts and fades in while the number fades out.
  * SnowShownListener takes over when the fade ends.
  */
-final class TemperatureFormatCallback implements RequestCallback {
+final class SnowStartCallback implements RequestCallback {
     private final CPUCoolActivity activity;
 
-    TemperatureFormatCallback(CPUCoolActivity activity) {
+    SnowStartCallback(CPUCoolActivity activity) {
         this.activity = activity;
     }
 
