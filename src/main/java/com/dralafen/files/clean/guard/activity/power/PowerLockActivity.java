@@ -24,7 +24,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity2;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView;
-import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView$1;
+import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingRoundListener;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
@@ -295,7 +295,7 @@ public class PowerLockActivity extends BaseActivity2 {
         // 循环的透明度动画
         ObjectAnimator animator = ObjectAnimator.ofFloat(charging_shrink_view, "alpha", 0.0F, 1.0F, 1.0F, 1.0F, 0.0F);
         animator.setDuration(5000L);
-        animator.addListener(new ChargingShrinkView$1(charging_shrink_view));
+        animator.addListener(new ChargingRoundListener(charging_shrink_view));
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);

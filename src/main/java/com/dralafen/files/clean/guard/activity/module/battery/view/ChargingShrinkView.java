@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * Charging animation of the lock screen: bubbles drift down into the battery and shrink on the way.
  * Each round of the owner's animator (kept in animator) starts a new set of bubbles through
- * ChargingShrinkView$1. No anonymous classes here: ChargingShrinkView$1 is a source file of its own.
+ * ChargingRoundListener.
  */
 public class ChargingShrinkView extends View {
     private static final int BUBBLES = 8;

@@ -5,10 +5,10 @@ import android.animation.Animator;
 /**
  * Listener of the lock screen's charging animator: every round, from the first, brings a new set of bubbles.
  */
-public final class ChargingShrinkView$1 implements Animator.AnimatorListener {
+public final class ChargingRoundListener implements Animator.AnimatorListener {
     private final ChargingShrinkView view;
 
-    public ChargingShrinkView$1(ChargingShrinkView view) {
+    public ChargingRoundListener(ChargingShrinkView view) {
         this.view = view;
     }
 
