@@ -161,7 +161,7 @@ public class CircleShrinkView extends FrameLayout {
 		animateIcon(icons[1], DURATION);
 		animateIcon(icons[2], DURATION);
 		postDelayed(new FirstDelayedShrinkStarter(this), 300);
-		postDelayed(new DelayedShrinkStarter(this), 600);
+		postDelayed(new SecondDelayedShrinkStarter(this), 600);
 		postDelayed(new ThirdDelayedShrinkStarter(this), 900);
 		postDelayed(new FourthDelayedShrinkStarter(this), 1200);
 		postDelayed(new FifthDelayedShrinkStarter(this), 1500);

@@ -1,7 +1,7 @@
 package com.dralafen.files.clean.guard.activity.module.battery.view;
 
 // Starts the shrink animation of the fifth icon
-final class DelayedShrinkStarter implements Runnable {
+final class SecondDelayedShrinkStarter implements Runnable {
 	private final CircleShrinkView shrinkView;
 
 	@Override
@@ -10,7 +10,7 @@ final class DelayedShrinkStarter implements Runnable {
 		this.shrinkView.animateIcon(this.shrinkView.icons[4], 2000);
 	}
 
-	DelayedShrinkStarter(CircleShrinkView view) {
+	SecondDelayedShrinkStarter(CircleShrinkView view) {
 		this.shrinkView = view;
 	}
 }
