@@ -134,7 +134,7 @@ public class BatterySaveActivity extends BaseActivity {
 		mSpeedContentList.setAdapter(cleanAdapter);
 
 		AppCache appCache = AppCache.getInstance();
-		appCache.handler.removeMessages(1);
+		appCache.handler.removeMessages(AppCache.MSG_CLEAR);
 		List<AppInfo> appInfos = appCache.appInfos;
 		// cleanModels stays null until AppListCallback fires, so onClickSpeedNow must cope with a
 		// null list.

@@ -28,7 +28,7 @@ import java.util.Random;
  * and fading. Each icon restarts with a new random start point until stopped is set.
  */
 public class CircleShrinkView extends FrameLayout {
-	private static final int DURATION = 2000;
+	static final int DURATION = 2000;
 	public Context context;
 	public int iconWidth;
 	public int iconHeight;

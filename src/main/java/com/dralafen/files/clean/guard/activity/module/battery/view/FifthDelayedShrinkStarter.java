@@ -6,7 +6,7 @@ final class FifthDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[7], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[7], CircleShrinkView.DURATION);
 	}
 
 	FifthDelayedShrinkStarter(CircleShrinkView view) {

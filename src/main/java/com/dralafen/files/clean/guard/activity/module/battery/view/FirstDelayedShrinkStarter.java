@@ -6,7 +6,7 @@ final class FirstDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[3], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[3], CircleShrinkView.DURATION);
 	}
 
 	FirstDelayedShrinkStarter(CircleShrinkView view) {

@@ -6,7 +6,7 @@ final class FourthDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[6], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[6], CircleShrinkView.DURATION);
 	}
 
 	FourthDelayedShrinkStarter(CircleShrinkView view) {

@@ -6,8 +6,7 @@ final class SecondDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		// 2000 matches CircleShrinkView's private DURATION.
-		this.shrinkView.animateIcon(this.shrinkView.icons[4], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[4], CircleShrinkView.DURATION);
 	}
 
 	SecondDelayedShrinkStarter(CircleShrinkView view) {

@@ -6,7 +6,7 @@ final class SeventhDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[9], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[9], CircleShrinkView.DURATION);
 	}
 
 	SeventhDelayedShrinkStarter(CircleShrinkView view) {

@@ -6,7 +6,7 @@ final class SixthDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[8], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[8], CircleShrinkView.DURATION);
 	}
 
 	SixthDelayedShrinkStarter(CircleShrinkView view) {

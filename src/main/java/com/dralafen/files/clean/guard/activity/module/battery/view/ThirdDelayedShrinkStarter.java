@@ -6,7 +6,7 @@ final class ThirdDelayedShrinkStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		this.shrinkView.animateIcon(this.shrinkView.icons[5], 2000);
+		this.shrinkView.animateIcon(this.shrinkView.icons[5], CircleShrinkView.DURATION);
 	}
 
 	ThirdDelayedShrinkStarter(CircleShrinkView view) {

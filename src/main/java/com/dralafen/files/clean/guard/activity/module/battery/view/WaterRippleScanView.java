@@ -72,9 +72,8 @@ public class WaterRippleScanView extends ConstraintLayout {
 		rotateAnimator = ObjectAnimator.ofFloat(this.radar_scan, "rotation", new float[]{0f, 360f});
 		this.rotateAnimator.setDuration(1500);
 		this.rotateAnimator.setInterpolator(new LinearInterpolator());
-		// -1 is ValueAnimator.INFINITE; with the linear interpolator the radar turns at a steady
-		// one revolution per 1500 ms.
-		this.rotateAnimator.setRepeatCount(-1);
+		// With the linear interpolator the radar turns at a steady one revolution per 1500 ms.
+		this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		this.rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
 		this.rotateAnimator.start();
 	}
