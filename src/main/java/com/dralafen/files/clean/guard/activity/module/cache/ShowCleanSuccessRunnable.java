@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.cache;
 
-final class ShowResultRunnable implements Runnable {
+final class ShowCleanSuccessRunnable implements Runnable {
     private final CleanCacheActivity activity;
 
-    ShowResultRunnable(CleanCacheActivity activity) {
+    ShowCleanSuccessRunnable(CleanCacheActivity activity) {
         this.activity = activity;
     }
 

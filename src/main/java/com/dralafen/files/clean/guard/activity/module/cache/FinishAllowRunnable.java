@@ -3,10 +3,10 @@ package com.dralafen.files.clean.guard.activity.module.cache;
 /**
  * Sets finishAllowed once this runnable has run; the activity cannot finish before that.
  */
-final class PermissionFlagRunnable implements Runnable {
+final class FinishAllowRunnable implements Runnable {
     private final CleanCacheActivity activity;
 
-    PermissionFlagRunnable(CleanCacheActivity activity) {
+    FinishAllowRunnable(CleanCacheActivity activity) {
         this.activity = activity;
     }
 
