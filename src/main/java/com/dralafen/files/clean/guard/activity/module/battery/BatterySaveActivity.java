@@ -111,7 +111,7 @@ public class BatterySaveActivity extends BaseActivity {
 	 * Once true, playResultAnimation skips BatteryResultHelper for the rest of this activity's
 	 * life.
 	 */
-	private boolean confirmDialogShown = false;
+	private boolean batteryDialogShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -260,7 +260,7 @@ public class BatterySaveActivity extends BaseActivity {
 		// When this dialog appears, saving does not start now. It is retried from onResume after
 		// the permission screen.
 		if (BatteryOptimizationDialog.shouldShow(this)) {
-			confirmDialogShown = true;
+			batteryDialogShown = true;
 			BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 1);
 			dialog.listener = new BatteryPermissionListener(this);
 			dialog.show();
@@ -387,6 +387,6 @@ public class BatterySaveActivity extends BaseActivity {
 		animator2.setDuration(500);
 		animator2.setInterpolator(new AccelerateDecelerateInterpolator());
 		animator2.start();
-		if (!confirmDialogShown) new BatteryResultHelper().show(this);
+		if (!batteryDialogShown) new BatteryResultHelper().show(this);
 	}
 }

@@ -95,7 +95,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
 
     private String apkPath;
     boolean awaitingPermissionResult = false;
-    private boolean speedDialogShown = false;
+    private boolean batteryDialogShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -350,10 +350,10 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
     @SuppressLint("ObjectAnimatorBinding")
     @OnClick(R.id.speed_now)
     public void onClickSpeedNow() {
-        // The battery dialog takes over the first tap and the clean does not run. speedDialogShown
+        // The battery dialog takes over the first tap and the clean does not run. batteryDialogShown
         // also keeps the battery result helper from appearing on the result screen.
         if (BatteryOptimizationDialog.shouldShow(this)) {
-            speedDialogShown = true;
+            batteryDialogShown = true;
             BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 3);
             dialog.listener = new CleanDialogCallback(this);
             dialog.show();
@@ -543,7 +543,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
         rv.start();
 
         // The battery helper is skipped if the battery dialog was shown during this visit.
-        if (!speedDialogShown) {
+        if (!batteryDialogShown) {
             BatteryResultHelper helper = new BatteryResultHelper();
             helper.show(this);
         }
