@@ -22,7 +22,6 @@ import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkV
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
 import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
-import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
@@ -140,11 +139,8 @@ public class BatterySaveActivity extends BaseActivity {
 		// null list.
 		if (appInfos == null) {
 			// No cached app list yet: show a count between 40 and 59 while the apps load
-			int randomIncrement = (int) (40.0f + Math.random() * 20.0f);
-			appCount = randomIncrement;
-			AppCache instance = AppCache.getInstance();
-			CommonCallbacks.BooleanCallback callback = new AppListCallback(this);
-			instance.loadApps(callback, randomIncrement);
+			appCount = (int) (40.0f + Math.random() * 20.0f);
+			appCache.loadApps(new AppListCallback(this), appCount);
 		} else {
 			cleanModels = CleanModel.createListFromApp(appInfos);
 			cleanAdapter.setData(cleanModels);
@@ -215,8 +211,7 @@ public class BatterySaveActivity extends BaseActivity {
 		if (speed_now.isEnabled() && !exitDialogShown) {
 			exitDialogShown = true;
 			final PleaseDialog pleaseDialog = new PleaseDialog(this);
-			String unitTxt = appCount + "款";
-			pleaseDialog.showPrompt(2, unitTxt);
+			pleaseDialog.showPrompt(2, appCount + "款");
 			pleaseDialog.callback = new PleaseDialog.PleaseCallback() {
 				@Override
 				public final void onCancel() {
@@ -282,20 +277,20 @@ public class BatterySaveActivity extends BaseActivity {
 		float viewHeight = numberScanView.getHeight();
 		// The list slides to 50dp below the scan view's bottom. For example, origin 0, height
 		// 300px and density 2 give 0 + 300 + 100 = 400px.
-		float speedCotentY = numberScanOriginY + viewHeight + DensityUtil.dpToPx(this, 50.0F);
+		float speedContentY = numberScanOriginY + viewHeight + DensityUtil.dpToPx(this, 50.0F);
 
 		ripple_scan_view.hideViews();
 
-		ObjectAnimator animator3 = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberScanOriginY);
-		ObjectAnimator animator1 = ObjectAnimator.ofFloat(speed_content_view, "y", speed_content_view.getY(), speedCotentY);
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(speed_content_view, "alpha", 1.0f, 0.0f);
+		ObjectAnimator numberMove = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberScanOriginY);
+		ObjectAnimator contentMove = ObjectAnimator.ofFloat(speed_content_view, "y", speed_content_view.getY(), speedContentY);
+		ObjectAnimator contentFade = ObjectAnimator.ofFloat(speed_content_view, "alpha", 1.0f, 0.0f);
 		ObjectAnimator rippleAlpha = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 0.0f, 1.0f);
 		ObjectAnimator buttonAlpha = ObjectAnimator.ofFloat(speed_now, "alpha", 1.0f, 0.0f);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 		animatorSet.setDuration(500);
 		// All five animations run together over 500 ms.
-		animatorSet.play(animator3).with(animator1).with(animator2).with(rippleAlpha).with(buttonAlpha);
+		animatorSet.play(numberMove).with(contentMove).with(contentFade).with(rippleAlpha).with(buttonAlpha);
 		animatorSet.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -326,14 +321,14 @@ public class BatterySaveActivity extends BaseActivity {
 					public final void onComplete() {
 						// The shrink is stopped before its view fades out.
 						circle_shrink.stopped = true;
-						ObjectAnimator animator1 = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberScanOriginY);
-						ObjectAnimator animator2 = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0f, 0.0f);
-						ObjectAnimator animator3 = ObjectAnimator.ofFloat(circle_shrink, "alpha", 1.0f, 0.0f);
-						ObjectAnimator animator4 = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1.0f, 0.0f);
+						ObjectAnimator numberMove = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberScanOriginY);
+						ObjectAnimator numberFade = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0f, 0.0f);
+						ObjectAnimator shrinkFade = ObjectAnimator.ofFloat(circle_shrink, "alpha", 1.0f, 0.0f);
+						ObjectAnimator rippleFade = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1.0f, 0.0f);
 						AnimatorSet animatorSet = new AnimatorSet();
 						animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 						animatorSet.setDuration(500);
-						animatorSet.play(animator1).with(animator2).with(animator3).with(animator4);
+						animatorSet.play(numberMove).with(numberFade).with(shrinkFade).with(rippleFade);
 						animatorSet.start();
 						animatorSet.addListener(new AnimatorListenerAdapter() {
 							@Override
@@ -378,15 +373,15 @@ public class BatterySaveActivity extends BaseActivity {
 		EventReporter.report(this, "battery_result_show");
 		mGradientAnimationView.animateProgress(500);
 		mResultView.showWithAd();
-		float translationY = mResultView.getY();
+		float originY = mResultView.getY();
 		// The view starts one full height below its laid-out spot and slides back up. For example,
 		// y 200 and height 800 start it at 1000 and end at 200 after 500 ms.
-		float y = mResultView.getHeight() + translationY;
-		mResultView.setY(y);
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(mResultView, "y", y, translationY);
-		animator2.setDuration(500);
-		animator2.setInterpolator(new AccelerateDecelerateInterpolator());
-		animator2.start();
+		float startY = mResultView.getHeight() + originY;
+		mResultView.setY(startY);
+		ObjectAnimator resultAnimator = ObjectAnimator.ofFloat(mResultView, "y", startY, originY);
+		resultAnimator.setDuration(500);
+		resultAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		resultAnimator.start();
 		if (!batteryDialogShown) new BatteryResultHelper().show(this);
 	}
 }
