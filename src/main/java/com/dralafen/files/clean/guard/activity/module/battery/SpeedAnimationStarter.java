@@ -22,7 +22,7 @@ final class SpeedAnimationStarter implements RequestCallback {
 		activity.speed_now.setAlpha(0);
 		// The number scan view is centred vertically in the placeholder. For example, placeholder
 		// y 400 and height 200 with scan height 80 give toY = 400 + (200 - 80) / 2 = 460.
-		float fromY = activity.mSpeedPlaceHolderTop.getY();
+		float placeHolderY = activity.mSpeedPlaceHolderTop.getY();
 		float placeHolderHeight = activity.mSpeedPlaceHolderTop.getHeight();
 		// The pre-move position is stored on the activity before the animator changes the y of
 		// numberScanView.
@@ -30,24 +30,24 @@ final class SpeedAnimationStarter implements RequestCallback {
 		float scanHeight = activity.numberScanView.getHeight();
 		// The speed content slides up from 50 dp below the bottom of the scan view to its current
 		// layout position.
-		float fromY1 = activity.numberScanOriginY + scanHeight + DensityUtil.dpToPx(activity, 50);
-		float toY = fromY + (placeHolderHeight - scanHeight) / 2;
+		float contentFromY = activity.numberScanOriginY + scanHeight + DensityUtil.dpToPx(activity, 50);
+		float toY = placeHolderY + (placeHolderHeight - scanHeight) / 2;
 		ObjectAnimator animeNumberMove = ObjectAnimator.ofFloat(activity.numberScanView,
 				"y",
 				new float[]{activity.numberScanOriginY, toY});
 		ObjectAnimator animeSpeedShow = ObjectAnimator.ofFloat(activity.speed_content_view,
-				"y", new float[]{fromY1, activity.speed_content_view.getY()});
+				"y", new float[]{contentFromY, activity.speed_content_view.getY()});
 		ObjectAnimator alphaSpeedShow = ObjectAnimator.ofFloat(activity.speed_content_view,
 				"alpha", new float[]{0.0f, 1.0f});
 		ObjectAnimator alphaRipple = ObjectAnimator.ofFloat(activity.ripple_scan_view,
 				"alpha", new float[]{1.0f, 0.0f});
-		ObjectAnimator alphaNumberShow = ObjectAnimator.ofFloat(activity.speed_now,
+		ObjectAnimator alphaButtonShow = ObjectAnimator.ofFloat(activity.speed_now,
 				"alpha", new float[]{0.0f, 1.0f});
 		AnimatorSet set = new AnimatorSet();
 		set.setInterpolator(new AccelerateDecelerateInterpolator());
 		set.setDuration(300);
 		// All five animations run together over the same 300 ms with one interpolator.
-		set.play(animeNumberMove).with(animeSpeedShow).with(alphaSpeedShow).with(alphaRipple).with(alphaNumberShow);
+		set.play(animeNumberMove).with(animeSpeedShow).with(alphaSpeedShow).with(alphaRipple).with(alphaButtonShow);
 		// When the list is in place, SpeedReadyListener switches the label and enables the button.
 		set.addListener(new SpeedReadyListener(activity));
 		set.start();
