@@ -22,14 +22,14 @@ final class ScanShrinkCallback implements RequestCallback {
         // Scan view slides from its current y down to the screen bottom, the reverse of its entry
         // in ScanEndAnimator.
         ObjectAnimator animY = ObjectAnimator.ofFloat(a.numberScanView, "y",
-                new float[]{a.numberScanView.getY(),
-                        DensityUtil.getScreenHeight(a)});
+                a.numberScanView.getY(),
+                DensityUtil.getScreenHeight(a));
         ObjectAnimator animAlpha = ObjectAnimator.ofFloat(a.numberScanView, "alpha",
-                new float[]{1f, 0f});
+                1f, 0f);
         ObjectAnimator circleAlpha = ObjectAnimator.ofFloat(a.circle_shrink, "alpha",
-                new float[]{1f, 0f});
+                1f, 0f);
         ObjectAnimator rippleAlpha = ObjectAnimator.ofFloat(a.ripple_scan_view, "alpha",
-                new float[]{1f, 0f});
+                1f, 0f);
         // All four animators run together for 500 ms.
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());

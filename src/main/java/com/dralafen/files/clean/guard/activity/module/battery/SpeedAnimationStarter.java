@@ -34,15 +34,15 @@ final class SpeedAnimationStarter implements RequestCallback {
 		float toY = placeHolderY + (placeHolderHeight - scanHeight) / 2;
 		ObjectAnimator animeNumberMove = ObjectAnimator.ofFloat(activity.numberScanView,
 				"y",
-				new float[]{activity.numberScanOriginY, toY});
+				activity.numberScanOriginY, toY);
 		ObjectAnimator animeSpeedShow = ObjectAnimator.ofFloat(activity.speed_content_view,
-				"y", new float[]{contentFromY, activity.speed_content_view.getY()});
+				"y", contentFromY, activity.speed_content_view.getY());
 		ObjectAnimator alphaSpeedShow = ObjectAnimator.ofFloat(activity.speed_content_view,
-				"alpha", new float[]{0.0f, 1.0f});
+				"alpha", 0.0f, 1.0f);
 		ObjectAnimator alphaRipple = ObjectAnimator.ofFloat(activity.ripple_scan_view,
-				"alpha", new float[]{1.0f, 0.0f});
+				"alpha", 1.0f, 0.0f);
 		ObjectAnimator alphaButtonShow = ObjectAnimator.ofFloat(activity.speed_now,
-				"alpha", new float[]{0.0f, 1.0f});
+				"alpha", 0.0f, 1.0f);
 		AnimatorSet set = new AnimatorSet();
 		set.setInterpolator(new AccelerateDecelerateInterpolator());
 		set.setDuration(300);

@@ -186,15 +186,15 @@ public class CircleShrinkView extends FrameLayout {
 		float startY = random_y < 0.5 ? (float) (screenHeight * random_y) - screenHeight / 2 : (float) (screenHeight
 				* random_y) + screenHeight / 2;
 
-		final ObjectAnimator transX = ObjectAnimator.ofFloat(icon, "x", new float[]{startX,
-				screenWidth / 2 - iconWidth / 2});
+		final ObjectAnimator transX = ObjectAnimator.ofFloat(icon, "x", startX,
+				screenWidth / 2 - iconWidth / 2);
 		ObjectAnimator transY = ObjectAnimator.ofFloat(icon, "y",
-				new float[]{startY, screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 40)});
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", new float[]{8f, .1f});
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", new float[]{8f, .1f});
+				startY, screenHeight / 2f - iconHeight / 2f - DensityUtil.dpToPx(context, 40));
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", 8f, .1f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", 8f, .1f);
 		// Nine keyframes give eight equal steps, so the icon stays opaque until 75% of the
 		// progress, reaches 0.5 at 87.5% and 0 at the end.
-		ObjectAnimator alpha = ObjectAnimator.ofFloat(icon, "alpha", new float[]{1f, 1f, 1f, 1f, 1f, 1f, 1f, .5f, 0});
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(icon, "alpha", 1f, 1f, 1f, 1f, 1f, 1f, 1f, .5f, 0);
 		AnimatorSet set = new AnimatorSet();
 		set.setDuration(duration);
 		set.addListener(new Animator.AnimatorListener() {

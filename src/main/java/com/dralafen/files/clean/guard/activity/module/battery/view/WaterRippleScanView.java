@@ -69,7 +69,7 @@ public class WaterRippleScanView extends ConstraintLayout {
 		postDelayed(new SixthRippleStarter(this), 1500);
 		postDelayed(new SeventhRippleStarter(this), 1800);
 		// Each call replaces rotateAnimator, and stopScan cancels only the latest one.
-		rotateAnimator = ObjectAnimator.ofFloat(this.radar_scan, "rotation", new float[]{0f, 360f});
+		rotateAnimator = ObjectAnimator.ofFloat(this.radar_scan, "rotation", 0f, 360f);
 		this.rotateAnimator.setDuration(1500);
 		this.rotateAnimator.setInterpolator(new LinearInterpolator());
 		// With the linear interpolator the radar turns at a steady one revolution per 1500 ms.
