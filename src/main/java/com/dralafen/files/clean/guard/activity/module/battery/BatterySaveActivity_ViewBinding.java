@@ -28,13 +28,13 @@ public class BatterySaveActivity_ViewBinding implements Unbinder{
     private View speedNowView;
     public BatterySaveActivity_ViewBinding(final BatterySaveActivity target, View source){
         this.target = target;
-        target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field \'mNavigationView\'", NavigationView.class);
-        target.ripple_scan_view = Utils.findRequiredViewAsType(source, R.id.ripple_scan_view, "field \'ripple_scan_view\'", WaterRippleScanView.class);
-        target.speed_content_view = Utils.findRequiredView(source, R.id.speed_content_view, "field \'speed_content_view\'");
+        target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
+        target.ripple_scan_view = Utils.findRequiredViewAsType(source, R.id.ripple_scan_view, "field 'ripple_scan_view'", WaterRippleScanView.class);
+        target.speed_content_view = Utils.findRequiredView(source, R.id.speed_content_view, "field 'speed_content_view'");
         // A single lookup serves both the speed_now field and its click handler. The description
         // string names both for the error message.
-        View view = Utils.findRequiredView(source, R.id.speed_now, "field \'speed_now\' and method \'onClickSpeedNow\'");
-        target.speed_now = Utils.castView(view, R.id.speed_now, "field \'speed_now\'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.speed_now, "field 'speed_now' and method 'onClickSpeedNow'");
+        target.speed_now = Utils.castView(view, R.id.speed_now, "field 'speed_now'", Button.class);
         this.speedNowView = view;
         // The debouncing listener suppresses rapid repeat taps, so onClickSpeedNow is not fired
         // twice by one double tap.
@@ -44,14 +44,14 @@ public class BatterySaveActivity_ViewBinding implements Unbinder{
                 target.onClickSpeedNow();
             }
         });
-        target.numberScanView = Utils.findRequiredViewAsType(source, R.id.number_scan_view, "field \'numberScanView\'", NumberScanView.class);
-        target.mSpeedPlaceHolderTop = Utils.findRequiredView(source, R.id.speed_place_holder_top, "field \'mSpeedPlaceHolderTop\'");
-        target.mSpeedContentTitle = Utils.findRequiredViewAsType(source, R.id.speed_content_title, "field \'mSpeedContentTitle\'", TextView.class);
-        target.mSpeedContentList = Utils.findRequiredViewAsType(source, R.id.speed_content_list, "field \'mSpeedContentList\'", RecyclerView.class);
-        target.circle_shrink = Utils.findRequiredViewAsType(source, R.id.circle_shrink, "field \'circle_shrink\'", CircleShrinkView.class);
-        target.mCleanSuccessView = Utils.findRequiredViewAsType(source, R.id.clean_success_view, "field \'mCleanSuccessView\'", CleanSuccessView.class);
-        target.mResultView = Utils.findRequiredViewAsType(source, R.id.result_view, "field \'mResultView\'", CleanResultView.class);
-        target.mGradientAnimationView = Utils.findRequiredViewAsType(source, R.id.gradient_animation_view, "field \'mGradientAnimationView\'", GradientAnimationView.class);
+        target.numberScanView = Utils.findRequiredViewAsType(source, R.id.number_scan_view, "field 'numberScanView'", NumberScanView.class);
+        target.mSpeedPlaceHolderTop = Utils.findRequiredView(source, R.id.speed_place_holder_top, "field 'mSpeedPlaceHolderTop'");
+        target.mSpeedContentTitle = Utils.findRequiredViewAsType(source, R.id.speed_content_title, "field 'mSpeedContentTitle'", TextView.class);
+        target.mSpeedContentList = Utils.findRequiredViewAsType(source, R.id.speed_content_list, "field 'mSpeedContentList'", RecyclerView.class);
+        target.circle_shrink = Utils.findRequiredViewAsType(source, R.id.circle_shrink, "field 'circle_shrink'", CircleShrinkView.class);
+        target.mCleanSuccessView = Utils.findRequiredViewAsType(source, R.id.clean_success_view, "field 'mCleanSuccessView'", CleanSuccessView.class);
+        target.mResultView = Utils.findRequiredViewAsType(source, R.id.result_view, "field 'mResultView'", CleanResultView.class);
+        target.mGradientAnimationView = Utils.findRequiredViewAsType(source, R.id.gradient_animation_view, "field 'mGradientAnimationView'", GradientAnimationView.class);
     }
 
     /**
