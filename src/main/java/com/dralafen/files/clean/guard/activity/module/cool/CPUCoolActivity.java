@@ -96,7 +96,7 @@ public class CPUCoolActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_cool);
-        ButterKnife.bind(CPUCoolActivity.this);
+        ButterKnife.bind(this);
 
         mResultView.setType(3);
 
@@ -228,11 +228,11 @@ public class CPUCoolActivity extends BaseActivity {
 
         // Starts the view one view-height below its laid-out position. For y = 300 and height 800,
         // it starts at 1100 and slides back to 300.
-        float translationY = mResultView.getY();
-        float height = translationY + mResultView.getHeight();
-        mResultView.setY(height);
+        float originY = mResultView.getY();
+        float startY = originY + mResultView.getHeight();
+        mResultView.setY(startY);
 
-        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mResultView, "y", height, translationY);
+        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mResultView, "y", startY, originY);
         translateAnim.setDuration(500);
         translateAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         translateAnim.start();

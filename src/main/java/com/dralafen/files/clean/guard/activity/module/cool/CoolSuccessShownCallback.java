@@ -19,7 +19,6 @@ final class CoolSuccessShownCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CPUCoolActivity activity = this.activity;
         if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate)
                 && AdManager.getInstance().showInterstitial(activity)) {
             activity.resultPending = true;

@@ -19,7 +19,6 @@ final class SnowStartCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CPUCoolActivity activity = this.activity;
         activity.snow_fall_view.startFall();
         ObjectAnimator snowShow = ObjectAnimator.ofFloat(activity.snow_fall_view, "alpha", 0f, 1f);
         ObjectAnimator numberHide = ObjectAnimator.ofFloat(activity.numberScanView, "alpha", 1f, 0f);
