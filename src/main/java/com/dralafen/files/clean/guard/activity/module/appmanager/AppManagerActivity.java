@@ -288,7 +288,7 @@ public class AppManagerActivity extends AppCompatActivity {
      * unmeasured view has height 0 and does not move.
      */
     final void playResultAnimation() {
-        EventReporter.report(AppManagerActivity.this, "battery_result_show");
+        EventReporter.report(this, "battery_result_show");
         mGradientAnimationView.animateProgress(500L);
         mResultView.showWithAd();
         float originY = mResultView.getY();

@@ -115,7 +115,7 @@ public class DeleteApkFragment extends BaseFragment2 implements
             // The dialog is created once and kept on the activity. Confirming runs
             // ScanEndAnimator.
             if (((AppManagerActivity) activity).deleteDialog == null) {
-                ((AppManagerActivity) activity).deleteDialog = new ConfirmDialog((AppManagerActivity) activity);
+                ((AppManagerActivity) activity).deleteDialog = new ConfirmDialog(activity);
                 ((AppManagerActivity) activity).deleteDialog.actionCallback = new ScanEndAnimator((AppManagerActivity) activity);
             }
             ((AppManagerActivity) activity).deleteDialog.setTitle(count);

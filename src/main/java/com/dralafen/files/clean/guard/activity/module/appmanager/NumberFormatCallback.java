@@ -16,9 +16,8 @@ final class NumberFormatCallback implements NumberAnimationView.NumberFormatter 
      */
     @Override
     public final String format(long value) {
-        AppManagerActivity act = this.activity;
         FileSizeFormatter.FormattedSize fs = FileSizeFormatter.format(value);
-        act.numberScanView.setUnit(fs.unit);
+        activity.numberScanView.setUnit(fs.unit);
         return fs.value;
     }
 }

@@ -96,9 +96,9 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
         List<AppInfo> userApps = new ArrayList<>();
         // System apps and this app's own package are left out.
         for (int i = 0; i < appInfos.size(); i++) {
-            if (!(appInfos).get(i).isSystemApp) {
-                if (!(appInfos).get(i).packageName.equals(context.getPackageName())) {
-                    userApps.add((appInfos).get(i));
+            if (!appInfos.get(i).isSystemApp) {
+                if (!appInfos.get(i).packageName.equals(context.getPackageName())) {
+                    userApps.add(appInfos.get(i));
                 }
             }
         }
@@ -174,8 +174,7 @@ public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.
             if (apps == null || adapter == null) return;
             for (int i = 0; i < apps.size(); i++) {
                 if (((AppInfo) apps.get(i).data).packageName.equals(packageName)) {
-                    CleanModel d = apps.get(i);
-                    apps.remove(d);
+                    apps.remove(apps.get(i));
                     break;
                 }
             }
