@@ -544,8 +544,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.Sel
 
         // The battery helper is skipped if the battery dialog was shown during this visit.
         if (!batteryDialogShown) {
-            BatteryResultHelper helper = new BatteryResultHelper();
-            helper.show(this);
+            new BatteryResultHelper().show(this);
         }
     }
 

@@ -19,10 +19,9 @@ final class CleanFinishCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        AppConfig appConfig = AppConfig.getInstance();
         // The ad is tried only when the random draw hits showFinishAdRate. If showInterstitial
         // returns false, the result shows now instead.
-        if (RandomUtil.isHit(appConfig.config.showFinishAdRate) && AdManager.getInstance().showInterstitial(activity)) {
+        if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().showInterstitial(activity)) {
             // The result waits until the ad has closed.
             activity.showResultPending = true;
             StatsReporter.AdStatsReporter.report(2, true);
