@@ -88,7 +88,7 @@ public class CPUCoolActivity extends BaseActivity {
      * Lets other classes in this package run the private showCoolingResult with the animated
      * title.
      */
-    static void access$1000(CPUCoolActivity activity) {
+    static void showCooledResult(CPUCoolActivity activity) {
         activity.showCoolingResult(true);
     }
 
@@ -96,11 +96,11 @@ public class CPUCoolActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_cool);
-        ButterKnife.bind(CPUCoolActivity.this);
+        ButterKnife.bind(this);
 
         mResultView.setType(3);
 
-        // Snow starts transparent. access$1200 later fades it from alpha 1 to 0.
+        // Snow starts transparent. fadeOutEffects later fades it from alpha 1 to 0.
         snow_fall_view.setAlpha(0f);
         mCleanSuccessView.setVisibility(View.INVISIBLE);
 
@@ -123,9 +123,9 @@ public class CPUCoolActivity extends BaseActivity {
             numberScanView.setVisibility(View.VISIBLE);
             numberScanView.setUnit("℃");
             numberScanView.setState(R.string.testing_cool);
-            // Counts up to coolTemperature over 2250 ms; TemperatureFormatCallback then lets the
+            // Counts up to coolTemperature over 2250 ms; SnowStartCallback then lets the
             // snow fall.
-            numberScanView.animateTo(coolTemperature, 2250L, new TemperatureFormatCallback(this));
+            numberScanView.animateTo(coolTemperature, 2250L, new SnowStartCallback(this));
         }
 
         AdManager.getInstance().setInterstitialEnabled(true);
@@ -228,11 +228,11 @@ public class CPUCoolActivity extends BaseActivity {
 
         // Starts the view one view-height below its laid-out position. For y = 300 and height 800,
         // it starts at 1100 and slides back to 300.
-        float translationY = mResultView.getY();
-        float height = translationY + mResultView.getHeight();
-        mResultView.setY(height);
+        float originY = mResultView.getY();
+        float startY = originY + mResultView.getHeight();
+        mResultView.setY(startY);
 
-        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mResultView, "y", height, translationY);
+        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(mResultView, "y", startY, originY);
         translateAnim.setDuration(500);
         translateAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         translateAnim.start();
@@ -246,7 +246,7 @@ public class CPUCoolActivity extends BaseActivity {
     }
 
     // Stops the snow and ripple animations and fades both views out.
-    static void access$1200(CPUCoolActivity activity) {
+    static void fadeOutEffects(CPUCoolActivity activity) {
         SnowFallView snowFallView = activity.snow_fall_view;
         snowFallView.stopped = true;
         if (snowFallView.fallAnimator != null) {
@@ -267,6 +267,6 @@ public class CPUCoolActivity extends BaseActivity {
 
         // Added after start(), yet it still gets the end callback, since the set finishes on later
         // frames.
-        fadeOutSet.addListener(new CPUCoolActivity$2(activity));
+        fadeOutSet.addListener(new EffectsFadedListener(activity));
     }
 }

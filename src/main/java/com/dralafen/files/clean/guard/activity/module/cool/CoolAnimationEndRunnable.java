@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.cool;
 
 final class CoolAnimationEndRunnable implements Runnable {
-    private final CPUCoolActivity$1 animationListener;
+    private final SnowShownListener animationListener;
 
-    CoolAnimationEndRunnable(CPUCoolActivity$1 listener) {
+    CoolAnimationEndRunnable(SnowShownListener listener) {
         this.animationListener = listener;
     }
 
@@ -11,6 +11,6 @@ final class CoolAnimationEndRunnable implements Runnable {
     public final void run() {
         // Reaches the activity through the listener, so the activity stays referenced until this
         // runs.
-        CPUCoolActivity.access$1200(animationListener.activity);
+        CPUCoolActivity.fadeOutEffects(animationListener.activity);
     }
 }

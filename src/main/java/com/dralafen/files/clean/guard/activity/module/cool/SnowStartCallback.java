@@ -8,18 +8,17 @@ import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 
 /**
  * Runs when the temperature count ends: the snow starts and fades in while the number fades out.
- * CPUCoolActivity$1 takes over when the fade ends.
+ * SnowShownListener takes over when the fade ends.
  */
-final class TemperatureFormatCallback implements RequestCallback {
+final class SnowStartCallback implements RequestCallback {
     private final CPUCoolActivity activity;
 
-    TemperatureFormatCallback(CPUCoolActivity activity) {
+    SnowStartCallback(CPUCoolActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onComplete() {
-        CPUCoolActivity activity = this.activity;
         activity.snow_fall_view.startFall();
         ObjectAnimator snowShow = ObjectAnimator.ofFloat(activity.snow_fall_view, "alpha", 0f, 1f);
         ObjectAnimator numberHide = ObjectAnimator.ofFloat(activity.numberScanView, "alpha", 1f, 0f);
@@ -27,7 +26,7 @@ final class TemperatureFormatCallback implements RequestCallback {
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(500);
         set.play(snowShow).with(numberHide);
-        set.addListener(new CPUCoolActivity$1(activity));
+        set.addListener(new SnowShownListener(activity));
         set.start();
     }
 }

@@ -10,10 +10,10 @@ import com.dralafen.files.clean.guard.manager.ScanStateManager;
  * Listens for the end of the scan. It marks kind 4 as scanned and later stops and fades the
  * effects.
  */
-final class CPUCoolActivity$1 extends AnimatorListenerAdapter {
+final class SnowShownListener extends AnimatorListenerAdapter {
     final CPUCoolActivity activity;
 
-    CPUCoolActivity$1(CPUCoolActivity activity) {
+    SnowShownListener(CPUCoolActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ final class CPUCoolActivity$1 extends AnimatorListenerAdapter {
         // visit.
         ScanStateManager.getInstance().markDone(4);
         this.activity.numberScanView.setVisibility(View.INVISIBLE);
-        // The effects keep running for 4000 ms before access$1200 stops and fades them.
+        // The effects keep running for 4000 ms before fadeOutEffects stops and fades them.
         this.activity.numberScanView.postDelayed(new CoolAnimationEndRunnable(this), 4000);
     }
 }
