@@ -3,11 +3,11 @@ package com.dralafen.files.clean.guard.activity.uninstallclean;
 /**
  * Runnable whose only job is starting spread_circle3 on the view.
  */
-final class SpreadCircle3Starter implements Runnable {
+final class SpreadCircle3Task implements Runnable {
     private final WaterRippleScanView scanView;
 
-    SpreadCircle3Starter(WaterRippleScanView waterripplescanview) {
-        scanView = waterripplescanview;
+    SpreadCircle3Task(WaterRippleScanView scanView) {
+        this.scanView = scanView;
     }
 
     @Override

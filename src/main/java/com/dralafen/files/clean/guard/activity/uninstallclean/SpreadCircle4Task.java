@@ -3,11 +3,11 @@ package com.dralafen.files.clean.guard.activity.uninstallclean;
 /**
  * Runnable whose only job is starting spread_circle4 on the view.
  */
-final class SpreadCircle4Starter implements Runnable {
+final class SpreadCircle4Task implements Runnable {
     private final WaterRippleScanView scanView;
 
-    SpreadCircle4Starter(WaterRippleScanView waterripplescanview) {
-        scanView = waterripplescanview;
+    SpreadCircle4Task(WaterRippleScanView scanView) {
+        this.scanView = scanView;
     }
 
     @Override
