@@ -108,16 +108,15 @@ public class PowerLockActivity extends BaseActivity2 {
         Window window = getWindow();
         // On vivo devices neither show-when-locked call is made.
         if ("vivo".equalsIgnoreCase(Build.BRAND)) {
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             setShowWhenLocked(true);
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.colorTransparent));
-            View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(0);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         setContentView(R.layout.activity_power_lock);
         ButterKnife.bind(this);
