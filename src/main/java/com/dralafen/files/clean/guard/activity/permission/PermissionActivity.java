@@ -261,8 +261,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
             && !NotificationPermissionChecker.isEnabled(this)) {
-            boolean canGuide = NotificationPermissionChecker.canGuide(this);
-            if (canGuide) {
+            if (NotificationPermissionChecker.canGuide(this)) {
                 result = true;
                 pendingPermission = PENDING_NOTIFICATION;
                 startActivity(new Intent(this, PermissionGuideActivity.class));
@@ -275,8 +274,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
             && PermissionUtils.isUsageSupported(this) && !PermissionUtils.isUsageGranted(this)) {
-            boolean canGuide = PermissionUtils.canGuideUsage(this);
-            if (canGuide) {
+            if (PermissionUtils.canGuideUsage(this)) {
                 result = true;
                 pendingPermission = PENDING_USAGE;
                 startActivity(new Intent(this, PermissionGuideActivity.class));
@@ -288,8 +286,7 @@ public class PermissionActivity extends BaseActivity {
     private boolean startFloatWindowGuide() {
         boolean result = false;
         if (!FloatWindowPermissionHelper.isGranted(this)) {
-            boolean canGuide = FloatWindowPermissionHelper.canGuide(this);
-            if (canGuide) {
+            if (FloatWindowPermissionHelper.canGuide(this)) {
                 result = true;
                 pendingPermission = PENDING_FLOAT_WINDOW;
                 startActivity(new Intent(this, PermissionGuideActivity.class));

@@ -12,15 +12,13 @@ final class SwitchAnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        PermissionGuideActivity guideActivity = this.activity;
-        float viewX = guideActivity.ivFinger.getX();
+        float viewX = activity.ivFinger.getX();
         // 17dp 转换为像素
-        float viewY = DensityUtil.dpToPx(guideActivity, 17.0F);
-        guideActivity.mSwitchAnimationView.startAnimation(new SwitchAnimation(guideActivity, viewX, viewY));
+        float viewY = DensityUtil.dpToPx(activity, 17.0F);
+        activity.mSwitchAnimationView.startAnimation(new SwitchAnimation(activity, viewX, viewY));
     }
 
     SwitchAnimationStarter(PermissionGuideActivity activity) {
-        super();
         this.activity = activity;
     }
 }
