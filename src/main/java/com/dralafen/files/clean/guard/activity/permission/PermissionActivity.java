@@ -261,8 +261,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
             && !NotificationPermissionChecker.isEnabled(this)) {
-            boolean canGuide = NotificationPermissionChecker.openListenerSettings(this);
-            if (canGuide) {
+            if (NotificationPermissionChecker.openListenerSettings(this)) {
                 result = true;
                 pendingPermission = PENDING_NOTIFICATION;
                 startActivity(new Intent(this, PermissionGuideActivity.class));
@@ -275,8 +274,7 @@ public class PermissionActivity extends BaseActivity {
         boolean result = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
             && PermissionUtils.isUsageSupported(this) && !PermissionUtils.isUsageGranted(this)) {
-            boolean canGuide = PermissionUtils.openUsageSettings(this);
-            if (canGuide) {
+            if (PermissionUtils.openUsageSettings(this)) {
                 result = true;
                 pendingPermission = PENDING_USAGE;
                 startActivity(new Intent(this, PermissionGuideActivity.class));
@@ -288,8 +286,7 @@ public class PermissionActivity extends BaseActivity {
     private boolean startFloatWindowGuide() {
         boolean result = false;
         if (!FloatWindowPermissionHelper.isGranted(this)) {
-            boolean canGuide = FloatWindowPermissionHelper.openOverlaySettings(this);
-            if (canGuide) {
+            if (FloatWindowPermissionHelper.openOverlaySettings(this)) {
                 result = true;
                 pendingPermission = PENDING_FLOAT_WINDOW;
                 startActivity(new Intent(this, PermissionGuideActivity.class));
