@@ -254,7 +254,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only if a guide screen was opened. When canGuide is false, nothing opens and
+     * Returns true only if a guide screen was opened. When the settings page cannot open, nothing opens and
      * the sequence moves on.
      */
     private boolean startNotificationGuide() {
