@@ -45,7 +45,7 @@ public final class NewsApi {
          * Fetches one page of a channel in the background and hands the List of PushNewsModel to the
          * callback on the main thread; null when the server cannot be reached or answers wrongly.
          */
-        public void load(Activity activity, int page, int channelId, CommonCallbacks.BooleanCallback callback) {
+        public void load(Activity activity, int page, int channelId, CommonCallbacks.ResultCallback callback) {
             String address = RemoteNewsConfig.getInstance().newsServerUrl + "/news?channel=" + channelId + "&page=" + page;
             TaskExecutor.getInstance().getExecutor().execute(() -> {
                 List<PushNewsModel> items = fetch(address);

@@ -9,7 +9,7 @@ public final class CommonCallbacks {
     /**
      * Receives the result of a task; callers cast it to the type the task hands on.
      */
-    public interface BooleanCallback {
+    public interface ResultCallback {
         void onResult(Object result);
     }
 }

@@ -92,11 +92,11 @@ public class ApkManager {
          */
         public class ScanTask extends AsyncTask<Void, File, WechatCacheListCallback> {
             private final List<File> rootDirs;
-            private final CommonCallbacks.BooleanCallback callback;
+            private final CommonCallbacks.ResultCallback callback;
             private final WechatFileSizeCallback listener;
             private final WechatCacheListCallback result = new WechatCacheListCallback();
 
-            public ScanTask(List<File> rootDirs, CommonCallbacks.BooleanCallback callback, WechatFileSizeCallback listener) {
+            public ScanTask(List<File> rootDirs, CommonCallbacks.ResultCallback callback, WechatFileSizeCallback listener) {
                 this.rootDirs = rootDirs;
                 this.callback = callback;
                 this.listener = listener;

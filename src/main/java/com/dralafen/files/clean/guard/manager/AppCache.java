@@ -32,7 +32,7 @@ public final class AppCache implements Handler.Callback {
      * Lists the installed apps but this one in the background, user apps first, keeps them in
      * appInfos and hands the first maxCount of them to callback.onResult on the main thread.
      */
-    public void loadApps(CommonCallbacks.BooleanCallback callback, int maxCount) {
+    public void loadApps(CommonCallbacks.ResultCallback callback, int maxCount) {
         Context context = CleanApp.getInstance();
         TaskExecutor.getInstance().getExecutor().execute(() -> {
             List<AppInfo> apps = queryApps(context);

@@ -40,7 +40,7 @@ public final class PermissionCheckHelper {
      * Results of other requests are left alone.
      */
     public static void handleResult(Activity activity, int requestCode, String[] permissions, int[] grantResults,
-                                    CommonCallbacks.BooleanCallback callback) {
+                                    CommonCallbacks.ResultCallback callback) {
         if (requestCode != REQUEST_CODE) {
             return;
         }

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 /**
  * Acts on a permission result for the pending permissionRequestType, then clears that type to 0.
  */
-final class PermissionResultCallback implements CommonCallbacks.BooleanCallback {
+final class PermissionResultCallback implements CommonCallbacks.ResultCallback {
     private final MainActivity activity;
     PermissionResultCallback(MainActivity activity) {
         this.activity = activity;

@@ -30,7 +30,7 @@ import java.util.List;
 public class SingleNewsFragment extends BaseFragment
         implements
         NewsAdapter.OnNewsLoadedListener,
-        CommonCallbacks.BooleanCallback,
+        CommonCallbacks.ResultCallback,
         com.scwang.smartrefresh.layout.u2c68.u2cac_2,
         com.scwang.smartrefresh.layout.u2c68.u2d25
 {

@@ -1,10 +1,10 @@
 package com.dralafen.files.clean.guard.ad.refresh;
 
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
-import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.ResultCallback;
 
 /** 广告数据获取成功的回调 adapter */
-final class ModelReadyAdapter implements BooleanCallback {
+final class ModelReadyAdapter implements ResultCallback {
     private final AdLoaderListener listener;
 
     @Override

@@ -10,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
  * Ends a scan: keeps its result as the scanner's last result, tells Home to refresh its junk
  * figure and hands the result on (callback may be null).
  */
-public class ApkLoader implements CommonCallbacks.BooleanCallback {
+public class ApkLoader implements CommonCallbacks.ResultCallback {
     private final ApkScanner scanner;
-    private final CommonCallbacks.BooleanCallback callback;
+    private final CommonCallbacks.ResultCallback callback;
 
-    public ApkLoader(ApkScanner scanner, CommonCallbacks.BooleanCallback callback) {
+    public ApkLoader(ApkScanner scanner, CommonCallbacks.ResultCallback callback) {
         this.scanner = scanner;
         this.callback = callback;
     }

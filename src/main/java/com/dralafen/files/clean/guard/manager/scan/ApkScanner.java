@@ -37,7 +37,7 @@ public class ApkScanner {
      * Scans the root folders in the background; callback gets the ScanResult, listener (may be
      * null) each item found.
      */
-    public void scan(CommonCallbacks.BooleanCallback callback, ScanListener listener) {
+    public void scan(CommonCallbacks.ResultCallback callback, ScanListener listener) {
         new ScanTask(rootDirs, new ApkLoader(this, callback), listener)
                 .executeOnExecutor(TaskExecutor.getInstance().getExecutor());
     }

@@ -9,7 +9,7 @@ import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 
-final class ApkListCallback implements CommonCallbacks.BooleanCallback {
+final class ApkListCallback implements CommonCallbacks.ResultCallback {
     private final DeleteApkFragment fragment;
 
     ApkListCallback(DeleteApkFragment frag) {

@@ -6,7 +6,7 @@ import com.dralafen.files.clean.guard.model.CleanModel;
 
 import java.util.List;
 
-final class AppListCallback implements CommonCallbacks.BooleanCallback {
+final class AppListCallback implements CommonCallbacks.ResultCallback {
     private final BatterySaveActivity activity;
 
     @Override

@@ -143,7 +143,7 @@ public class BatterySaveActivity extends BaseActivity {
 			int randomIncrement = (int) (40.0f + Math.random() * 20.0f);
 			appCount = randomIncrement;
 			AppCache instance = AppCache.getInstance();
-			CommonCallbacks.BooleanCallback callback = new AppListCallback(this);
+			CommonCallbacks.ResultCallback callback = new AppListCallback(this);
 			instance.loadApps(callback, randomIncrement);
 		} else {
 			cleanModels = CleanModel.createListFromApp(appInfos);

@@ -2,7 +2,7 @@ package com.dralafen.files.clean.guard.activity.module.battery;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 
-final class ResultViewCallback implements CommonCallbacks.BooleanCallback {
+final class ResultViewCallback implements CommonCallbacks.ResultCallback {
     private final BatterySaveActivity activity;
 
     @Override

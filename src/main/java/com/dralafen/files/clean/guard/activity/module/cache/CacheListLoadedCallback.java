@@ -8,7 +8,7 @@ import com.dralafen.files.clean.guard.model.CleanSectionModel;
  * Expects a ScanResult, and any other type throws ClassCastException. It builds the sections,
  * fills the adapter, then starts the enter animation.
  */
-final class CacheListLoadedCallback implements CommonCallbacks.BooleanCallback {
+final class CacheListLoadedCallback implements CommonCallbacks.ResultCallback {
     private final CleanCacheActivity activity;
 
     CacheListLoadedCallback(CleanCacheActivity activity) {

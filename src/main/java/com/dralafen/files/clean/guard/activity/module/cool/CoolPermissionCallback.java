@@ -2,7 +2,7 @@ package com.dralafen.files.clean.guard.activity.module.cool;
 
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 
-final class CoolPermissionCallback implements CommonCallbacks.BooleanCallback {
+final class CoolPermissionCallback implements CommonCallbacks.ResultCallback {
     private final CPUCoolActivity activity;
 
     CoolPermissionCallback(CPUCoolActivity activity) {

@@ -1,8 +1,8 @@
 package com.dralafen.files.clean.guard.activity.module.speed;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.ResultCallback;
 
-final class SpeedResultListener implements BooleanCallback {
+final class SpeedResultListener implements ResultCallback {
     private final SpeedActivity activity;
 
     SpeedResultListener(SpeedActivity speedActivity) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 清理列表回调：写入模型并刷新页面状态。
  */
-final class CleanListCallback implements CommonCallbacks.BooleanCallback {
+final class CleanListCallback implements CommonCallbacks.ResultCallback {
 
     private final SpeedDeepActivity activity;
 

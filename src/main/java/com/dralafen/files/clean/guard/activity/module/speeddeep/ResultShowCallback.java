@@ -5,7 +5,7 @@ import com.dralafen.files.clean.guard.common.CommonCallbacks;
 /**
  * 结果回调：结果为 true 时恢复结果页展示。
  */
-final class ResultShowCallback implements CommonCallbacks.BooleanCallback {
+final class ResultShowCallback implements CommonCallbacks.ResultCallback {
 
     private final SpeedDeepActivity activity;
 

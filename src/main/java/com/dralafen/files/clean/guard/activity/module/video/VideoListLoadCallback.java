@@ -1,10 +1,10 @@
 package com.dralafen.files.clean.guard.activity.module.video;
 
-import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
+import com.dralafen.files.clean.guard.common.CommonCallbacks.ResultCallback;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.manager.scan.task.ScanResult;
 
-final class VideoListLoadCallback implements BooleanCallback {
+final class VideoListLoadCallback implements ResultCallback {
     private final CleanVideoActivity activity;
 
     @Override

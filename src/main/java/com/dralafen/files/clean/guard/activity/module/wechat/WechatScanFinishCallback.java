@@ -20,7 +20,7 @@ import java.util.List;
  * Runs when the WeChat cache scan finishes. It fills the list, builds the icons for the shrink
  * animation, recomputes the total and slides the number view into place.
  */
-final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback {
+final class WechatScanFinishCallback implements CommonCallbacks.ResultCallback {
 
     private final CleanWechatActivity activity;
 

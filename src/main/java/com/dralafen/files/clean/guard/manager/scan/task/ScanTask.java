@@ -26,11 +26,11 @@ public class ScanTask extends AsyncTask<Void, Object, ScanResult> {
             "ad", "ads", "adcache", ".adcache", "ad_cache", "splashad", "splash_cache"));
 
     private final List<File> rootDirs;
-    private final CommonCallbacks.BooleanCallback callback;
+    private final CommonCallbacks.ResultCallback callback;
     private final ScanListener listener;
     private final ScanResult result = new ScanResult();
 
-    public ScanTask(List<File> rootDirs, CommonCallbacks.BooleanCallback callback, ScanListener listener) {
+    public ScanTask(List<File> rootDirs, CommonCallbacks.ResultCallback callback, ScanListener listener) {
         this.rootDirs = rootDirs;
         this.callback = callback;
         this.listener = listener;
