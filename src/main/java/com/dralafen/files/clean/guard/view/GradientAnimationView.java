@@ -120,11 +120,11 @@ public class GradientAnimationView extends View {
     /**
      * Only the stored value changes; the background updates on the next setProgress.
      */
-    public void setmEndTopColor(int endTopColor) {
+    public void setEndTopColor(int endTopColor) {
         this.endTopColor = endTopColor;
     }
 
-    public void setmEndBottomColor(int endBottomColor) {
+    public void setEndBottomColor(int endBottomColor) {
         this.endBottomColor = endBottomColor;
     }
 

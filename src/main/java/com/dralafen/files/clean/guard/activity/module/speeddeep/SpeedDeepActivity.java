@@ -353,8 +353,8 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
      * cannot parse, such as a missing '#'.
      */
     final void animateGradient(String topColor, String bottomColor) {
-        mGradientAnimationView.setmEndTopColor(Color.parseColor(topColor));
-        mGradientAnimationView.setmEndBottomColor(Color.parseColor(bottomColor));
+        mGradientAnimationView.setEndTopColor(Color.parseColor(topColor));
+        mGradientAnimationView.setEndBottomColor(Color.parseColor(bottomColor));
         mGradientAnimationView.animateProgress(500L);
     }
 

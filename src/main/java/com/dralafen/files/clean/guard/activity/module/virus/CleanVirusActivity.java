@@ -410,8 +410,8 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
      * malformed one.
      */
     final void setGradientColors(String topColor, String centerColor) {
-        gradientAnimationView.setmEndTopColor(Color.parseColor(topColor));
-        gradientAnimationView.setmEndBottomColor(Color.parseColor(centerColor));
+        gradientAnimationView.setEndTopColor(Color.parseColor(topColor));
+        gradientAnimationView.setEndBottomColor(Color.parseColor(centerColor));
         gradientAnimationView.animateProgress(500);
     }
     final void showResultView() {
