@@ -57,12 +57,11 @@ public class GradientAnimationView extends View {
         if (attrs != null) {
             TypedArray types = context.obtainStyledAttributes(attrs, R.styleable.gradient_animation_view);
             if (types != null) {
-                // The styleable indices run in reverse of the field order. Any color not set in
-                // XML defaults to 0, which is fully transparent.
-                startTopColor = types.getColor(3, 0);
-                startBottomColor = types.getColor(2, 0);
-                endTopColor = types.getColor(1, 0);
-                endBottomColor = types.getColor(0, 0);
+                // Any color not set in XML defaults to 0, which is fully transparent.
+                startTopColor = types.getColor(R.styleable.gradient_animation_view_start_top_color, 0);
+                startBottomColor = types.getColor(R.styleable.gradient_animation_view_start_bottom_color, 0);
+                endTopColor = types.getColor(R.styleable.gradient_animation_view_end_top_color, 0);
+                endBottomColor = types.getColor(R.styleable.gradient_animation_view_end_bottom_color, 0);
 
                 types.recycle();
             }

@@ -52,9 +52,9 @@ public class NavigationView extends RelativeLayout {
             if (types != null) {
                 // A theme value of 1 selects the dark icon and text. Any other value, including an
                 // unset attribute, selects white.
-                int theme = types.getInt(0, 0);
+                int theme = types.getInt(R.styleable.navigation_view_nav_theme, 0);
                 // Null when the title attribute is unset.
-                String title = types.getString(1);
+                String title = types.getString(R.styleable.navigation_view_nav_title);
 
                 tvTitle.setText(title);
                 if (theme == 1) {

@@ -88,12 +88,10 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.clean_result_view);
             if (typedArray != null) {
-                // Styled attributes are read by position (0 icon, 1 subtitle, 2 title), so
-                // reordering the styleable swaps these values. Without attrs the header fields
-                // stay unset.
-                String title = typedArray.getString(2);
-                String subtitle = typedArray.getString(1);
-                Drawable icon = typedArray.getDrawable(0);
+                // Without attrs the header fields stay unset.
+                String title = typedArray.getString(R.styleable.clean_result_view_clean_result_title);
+                String subtitle = typedArray.getString(R.styleable.clean_result_view_clean_result_subtitle);
+                Drawable icon = typedArray.getDrawable(R.styleable.clean_result_view_clean_result_icon);
                 headerItem.title = title;
                 headerItem.subtitle = subtitle;
                 headerItem.icon = icon;

@@ -37,12 +37,12 @@ public class CleanSuccessView extends RelativeLayout {
 
         ButterKnife.bind(this, this);
 
-        // Index 0 is the title. Without attrs or a title the layout's own text stays.
+        // Without attrs or a title the layout's own text stays.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.clean_success_view);
             if (typedArray != null) {
-                String title = typedArray.getString(0);
+                String title = typedArray.getString(R.styleable.clean_success_view_clean_success_title_text);
                 if (title != null) {
                     tvTitle.setText(title);
                 }
