@@ -84,7 +84,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
     public NewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             FrameLayout row = new FrameLayout(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new NewsHolder(row);
         }
         return new NewsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false));
@@ -122,7 +122,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            row.addView(view, -1, -2);
+            row.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return;
         }
         AdData ad = holder.adModel;
@@ -142,7 +142,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
         });
         if (view != null) {
             adViews.put(holder, view);
-            row.addView(view, -1, -2);
+            row.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
