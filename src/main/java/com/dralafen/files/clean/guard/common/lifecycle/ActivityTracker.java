@@ -120,7 +120,7 @@ public class ActivityTracker {
     /**
      * Starts as BACKGROUND until the first activity starts.
      */
-    private int foreground = 0;
+    private int foreground = BACKGROUND;
 
     private static final int BACKGROUND = 0;
 
