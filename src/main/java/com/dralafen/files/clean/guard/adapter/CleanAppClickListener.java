@@ -15,8 +15,6 @@ final class CleanAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CleanAdapter.CleanAppViewHolder holder = this.holder;
-        CleanModel model = this.model;
         if (holder.adapter.itemClickListener != null) {
             holder.adapter.itemClickListener.onItemClick(model);
         }

@@ -15,8 +15,6 @@ final class CleanAppSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CleanAdapter.CleanAppViewHolder holder = this.holder;
-        CleanModel model = this.model;
         model.selected = !model.selected;
         holder.adapter.notifyDataSetChanged();
 

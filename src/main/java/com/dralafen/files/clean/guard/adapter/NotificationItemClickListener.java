@@ -13,8 +13,6 @@ final class NotificationItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NotificationAdapter.NotificationViewHolder holder = this.holder;
-        int position = this.position;
         holder.adapter.listener.onItemClick(position);
     }
 

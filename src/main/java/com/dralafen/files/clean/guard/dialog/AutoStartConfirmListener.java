@@ -6,13 +6,12 @@ final class AutoStartConfirmListener implements BaseDialog.ActionCallback {
 
     private final AutoStartDialog dialog;
 
-    AutoStartConfirmListener(AutoStartDialog d) {
-        dialog = d;
+    AutoStartConfirmListener(AutoStartDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onAction() {
-        AutoStartDialog dialog = this.dialog;
         // 1 is a marker, not a time. After it, shouldShowAutoStartPrompt always returns true.
         MMKV.defaultMMKV().encode("permission_auto_start_last_time", 1);
         dialog.saveChoice(1);
