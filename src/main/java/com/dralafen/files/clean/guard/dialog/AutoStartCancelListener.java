@@ -4,8 +4,8 @@ final class AutoStartCancelListener implements BaseDialog.ActionCallback {
 
     private final AutoStartDialog dialog;
 
-    AutoStartCancelListener(AutoStartDialog d) {
-        dialog = d;
+    AutoStartCancelListener(AutoStartDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

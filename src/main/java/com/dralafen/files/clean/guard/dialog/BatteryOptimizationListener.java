@@ -4,8 +4,8 @@ final class BatteryOptimizationListener implements BaseDialog.ActionCallback {
 
     private final BatteryOptimizationDialog dialog;
 
-    BatteryOptimizationListener(BatteryOptimizationDialog d) {
-        dialog = d;
+    BatteryOptimizationListener(BatteryOptimizationDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -4,8 +4,8 @@ final class NotificationConfirmListener implements BaseDialog.ActionCallback {
 
     private final NotificationPermissionDialog dialog;
 
-    NotificationConfirmListener(NotificationPermissionDialog d) {
-        dialog = d;
+    NotificationConfirmListener(NotificationPermissionDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.dralafen.files.clean.guard.R;
 final class TermCheckClickListener implements View.OnClickListener {
     private final PermissionDialog dialog;
 
-    TermCheckClickListener(PermissionDialog d) {
+    TermCheckClickListener(PermissionDialog dialog) {
 
-        this.dialog = d;
+        this.dialog = dialog;
     }
 
     @Override
