@@ -88,7 +88,7 @@ public class PermissionDialog extends BaseDialog {
                 layoutTerms.setVisibility(View.VISIBLE);
                 privacyContent = "在您使用前，请仔细阅读《使用协议》和《隐私政策》，开始使用代表您已阅读并同意。";
                 // ARGB colour: alpha 0x80 draws the links at about half opacity.
-                final int sendFg = Color.parseColor("#801A1A1A");
+                final int linkColor = Color.parseColor("#801A1A1A");
                 // Span offsets are built from the same literal pieces as privacyContent, so edit
                 // them together. Here agreementStart is 11 and privacyStart is 11 + 6 + 1 = 18,
                 // and each span covers 6 chars.
@@ -110,7 +110,7 @@ public class PermissionDialog extends BaseDialog {
                         super.updateDrawState(ds);
                         // Overrides only the link colour. super still applies the default
                         // underline.
-                        ds.setColor(sendFg);
+                        ds.setColor(linkColor);
                     }
                 }, agreementStart, agreementStart + "《使用协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -126,7 +126,7 @@ public class PermissionDialog extends BaseDialog {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(sendFg);
+                        ds.setColor(linkColor);
                     }
                 }, privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Without LinkMovementMethod the ClickableSpans would not receive taps.
