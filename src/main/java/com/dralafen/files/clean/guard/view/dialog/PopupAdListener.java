@@ -27,7 +27,7 @@ final class PopupAdListener implements RequestCallback {
         if (container.adRequested) {
             container.adRequested = false;
 
-            AdData addData = null;
+            AdData adData = null;
             AdHolder holder;
 
             //如果返回广告可用
@@ -36,12 +36,12 @@ final class PopupAdListener implements RequestCallback {
                 holder = AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).takeHolder();
 
                 //判断广告不可用，直接发送失败报告
-                if (holder == null || (addData = holder.adModel) == null) {
+                if (holder == null || (adData = holder.adModel) == null) {
                     isReady = false;
                 } else {
                     //更新传进来的值
                     container.loadedAd = holder;
-                    container.adModel = addData;
+                    container.adModel = adData;
 
                     //设置广告监听
                     container.loadedAd.setListener(new AdHolder.AdHolderListener() {
@@ -71,7 +71,7 @@ final class PopupAdListener implements RequestCallback {
                     //显示广告内容
                     container.mAdViewContainer.setVisibility(View.VISIBLE);
                     //设置广告显示的数据内容
-                    container.mAdView.showAd(addData, new AdListenerAdapter() {
+                    container.mAdView.showAd(adData, new AdListenerAdapter() {
                         @Override
                         public final void onAdClick() {
                             if (container.adModel != null) {
