@@ -28,10 +28,10 @@ final class AdShowCallback implements RequestCallback {
                     AdData adData = holder.adModel;
                     if (adData != null) {
                         hasAd = true;
-                        resultView.adLoader = holder;
+                        resultView.adHolder = holder;
                         resultView.adData = adData;
 
-                        resultView.adLoader.setListener(new AdHolder.AdHolderListener() {
+                        resultView.adHolder.setListener(new AdHolder.AdHolderListener() {
                             @Override
                             public final void onAdShow() {
                                 resultView.reportAdShow();

@@ -54,7 +54,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     private Context context;
     private ResultAdapter adapter;
     private ResultAdapter.HeadItem headerItem;
-    AdHolder adLoader;
+    AdHolder adHolder;
     AdData adData;
     private int resultType;
     private int pendingAction;
@@ -127,9 +127,9 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
      * ignored by AdShowCallback, and flag 6 is recorded as false.
      */
     public final void releaseAd() {
-        if (null != adLoader) {
-            adLoader.reset();
-            adLoader = null;
+        if (null != adHolder) {
+            adHolder.reset();
+            adHolder = null;
             adData = null;
         }
 
