@@ -298,15 +298,13 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     private void openWechatClean() {
         Intent intent = new Intent(context, CleanWechatActivity.class);
         context.startActivity(intent);
-        Activity activity = (Activity) context;
-        activity.finish();
+        ((Activity) context).finish();
     }
 
     private void openVideoClean() {
         Intent intent = new Intent(context, CleanVideoActivity.class);
         context.startActivity(intent);
-        Activity activity = (Activity) context;
-        activity.finish();
+        ((Activity) context).finish();
     }
 
     @Override
