@@ -21,7 +21,7 @@ final class AdShowCallback implements RequestCallback {
             resultView.adRequested = false;
 
             boolean hasAd = false;
-            // takeAd may still yield null, or a holder without a model. Both count as no ad.
+            // takeHolder may still yield null, or a holder without a model. Both count as no ad.
             if (AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).isReady()) {
                 AdHolder holder = AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).takeHolder();
                 if (holder != null) {
