@@ -77,19 +77,19 @@ public class CleanSuccessBlinkView extends View {
         icon.draw(canvas);
     }
 
-    private void drawRing(Canvas canvas, float fixOffset) {
-        if (fixOffset <= 0){
+    private void drawRing(Canvas canvas, float ringOffset) {
+        if (ringOffset <= 0){
             return ;
         }
         // Alpha falls linearly from 255*3/10 = 76 at offset 0 to 0 at period, matching the fill
         // alpha of 76.
-        int alpha = (int) (255 * 3 * (period - fixOffset)/(10 * period));
+        int alpha = (int) (255 * 3 * (period - ringOffset)/(10 * period));
         // The stroke grows with the ring until it reaches strokeMax. Subtracting half the stroke
-        // keeps the outer edge at iconSize/2 + fixOffset.
-        float realStroke = Math.min(fixOffset, strokeMax);
+        // keeps the outer edge at iconSize/2 + ringOffset.
+        float realStroke = Math.min(ringOffset, strokeMax);
         strokePaint.setARGB(alpha, 255, 255, 255);
         strokePaint.setStrokeWidth(realStroke);
-        canvas.drawCircle(getWidth()/2, getHeight()/2, iconSize/2 + fixOffset - realStroke/2, strokePaint);
+        canvas.drawCircle(getWidth()/2, getHeight()/2, iconSize/2 + ringOffset - realStroke/2, strokePaint);
     }
 
     private float offset;
