@@ -21,17 +21,17 @@ final class AdShowCallback implements RequestCallback {
             resultView.adRequested = false;
 
             boolean hasAd = false;
-            // takeAd may still yield null, or a holder without a model. Both count as no ad.
+            // takeHolder may still yield null, or a holder without a model. Both count as no ad.
             if (AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).isReady()) {
                 AdHolder holder = AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).takeHolder();
                 if (holder != null) {
                     AdData adData = holder.adModel;
                     if (adData != null) {
                         hasAd = true;
-                        resultView.adLoader = holder;
+                        resultView.adHolder = holder;
                         resultView.adData = adData;
 
-                        resultView.adLoader.setListener(new AdHolder.AdHolderListener() {
+                        resultView.adHolder.setListener(new AdHolder.AdHolderListener() {
                             @Override
                             public final void onAdShow() {
                                 resultView.reportAdShow();

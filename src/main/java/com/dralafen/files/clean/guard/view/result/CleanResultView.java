@@ -54,7 +54,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     private Context context;
     private ResultAdapter adapter;
     private ResultAdapter.HeadItem headerItem;
-    AdHolder adLoader;
+    AdHolder adHolder;
     AdData adData;
     private int resultType;
     private int pendingAction;
@@ -88,12 +88,10 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
             TypedArray typedArray = context.obtainStyledAttributes(
                     attrs, R.styleable.clean_result_view);
             if (typedArray != null) {
-                // Styled attributes are read by position (0 icon, 1 subtitle, 2 title), so
-                // reordering the styleable swaps these values. Without attrs the header fields
-                // stay unset.
-                String title = typedArray.getString(2);
-                String subtitle = typedArray.getString(1);
-                Drawable icon = typedArray.getDrawable(0);
+                // Without attrs the header fields stay unset.
+                String title = typedArray.getString(R.styleable.clean_result_view_clean_result_title);
+                String subtitle = typedArray.getString(R.styleable.clean_result_view_clean_result_subtitle);
+                Drawable icon = typedArray.getDrawable(R.styleable.clean_result_view_clean_result_icon);
                 headerItem.title = title;
                 headerItem.subtitle = subtitle;
                 headerItem.icon = icon;
@@ -129,9 +127,9 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
      * ignored by AdShowCallback, and flag 6 is recorded as false.
      */
     public final void releaseAd() {
-        if (null != adLoader) {
-            adLoader.reset();
-            adLoader = null;
+        if (null != adHolder) {
+            adHolder.reset();
+            adHolder = null;
             adData = null;
         }
 
@@ -300,15 +298,13 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     private void openWechatClean() {
         Intent intent = new Intent(context, CleanWechatActivity.class);
         context.startActivity(intent);
-        Activity activity = (Activity) context;
-        activity.finish();
+        ((Activity) context).finish();
     }
 
     private void openVideoClean() {
         Intent intent = new Intent(context, CleanVideoActivity.class);
         context.startActivity(intent);
-        Activity activity = (Activity) context;
-        activity.finish();
+        ((Activity) context).finish();
     }
 
     @Override
