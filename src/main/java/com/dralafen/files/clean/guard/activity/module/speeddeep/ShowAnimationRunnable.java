@@ -1,6 +1,11 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
  * 延迟任务：淡入加载、呼吸和数字扫描视图。
@@ -25,17 +30,17 @@ final class ShowAnimationRunnable implements Runnable {
         host.view_breath.setAlpha(0f);
         host.view_loading.setAlpha(0f);
         host.numberScanView.setAlpha(0f);
-        android.animation.ObjectAnimator o1 = android.animation.ObjectAnimator.ofFloat(host.view_loading, "alpha", 0f, 1f);
-        android.animation.ObjectAnimator o2 = android.animation.ObjectAnimator.ofFloat(host.view_breath, "alpha", 0f, 1f);
-        android.animation.ObjectAnimator o3 = android.animation.ObjectAnimator.ofFloat(host.numberScanView, "alpha", 0f, 1f);
-        android.animation.AnimatorSet set2 = new android.animation.AnimatorSet();
-        set2.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
-        set2.setDuration(300);
+        ObjectAnimator loadingFade = ObjectAnimator.ofFloat(host.view_loading, "alpha", 0f, 1f);
+        ObjectAnimator breathFade = ObjectAnimator.ofFloat(host.view_breath, "alpha", 0f, 1f);
+        ObjectAnimator numberFade = ObjectAnimator.ofFloat(host.numberScanView, "alpha", 0f, 1f);
+        AnimatorSet fadeInSet = new AnimatorSet();
+        fadeInSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        fadeInSet.setDuration(300);
         // All three fade in together over 300 ms with ease-in-out.
-        set2.play(o1).with(o2).with(o3);
-        set2.addListener(new android.animation.AnimatorListenerAdapter() {
+        fadeInSet.play(loadingFade).with(breathFade).with(numberFade);
+        fadeInSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(android.animation.Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 // These three appear at full opacity as soon as the fade starts, with no fade of
                 // their own.
                 host.view_speeding.setVisibility(View.VISIBLE);
@@ -43,7 +48,7 @@ final class ShowAnimationRunnable implements Runnable {
                 host.speed_content_subtitle.setVisibility(View.VISIBLE);
             }
         });
-        set2.addListener(new ScanAnimationListener(host));
-        set2.start();
+        fadeInSet.addListener(new ScanAnimationListener(host));
+        fadeInSet.start();
     }
 }

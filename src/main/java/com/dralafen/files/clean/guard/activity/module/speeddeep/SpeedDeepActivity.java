@@ -26,6 +26,7 @@ import com.dralafen.files.clean.guard.common.util.AnimationUtils;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
+import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
@@ -152,7 +153,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             // State 9 is set after a finished boost. In that case the scan is skipped and the
             // screen goes straight to the stop runnable.
             if (ScanStateManager.getInstance().isDone(9)) {
-                view_loading.postDelayed(new com.dralafen.files.clean.guard.activity.module.speeddeep.StopScanRunnable(this), 200L);
+                view_loading.postDelayed(new StopScanRunnable(this), 200L);
                 tv_scanning.setVisibility(View.INVISIBLE);
             } else {
                 view_loading.postDelayed(new ShowAnimationRunnable(this), 200L);
@@ -170,7 +171,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 if (appInfos == null) {
                     // Math.random is in [0, 1), so the delay is 40 to 59 after truncation.
                     int delay = (int) (40.0 + Math.random() * 20.0);
-                    AppCache.getInstance().loadApps(new com.dralafen.files.clean.guard.activity.module.speeddeep.CleanListCallback(this), delay);
+                    AppCache.getInstance().loadApps(new CleanListCallback(this), delay);
                 } else {
                     cleanModels = CleanModel.createListFromApp(appInfos);
                     cleanAdapter.setData(cleanModels);
@@ -229,7 +230,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
-        PermissionCheckHelper.handleResult(this, i, strings, ints, new com.dralafen.files.clean.guard.activity.module.speeddeep.ResultShowCallback(this));
+        PermissionCheckHelper.handleResult(this, i, strings, ints, new ResultShowCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,11 +248,11 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         if (BatteryOptimizationDialog.shouldShow(this)) {
             dialogShown = true;
             BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 5);
-            dialog.listener = new com.dralafen.files.clean.guard.activity.module.speeddeep.DialogConfirmCallback(this);
+            dialog.listener = new DialogConfirmCallback(this);
             dialog.show();
             return;
         }
-        com.dralafen.files.clean.guard.manager.AdManager.getInstance().setEnabled(true);
+        AdManager.getInstance().setEnabled(true);
         EventReporter.report(this, "deep_speed_click_action");
         float scanViewHeight = numberScanView.getHeight();
         // Reverses showScanContent: the list returns to 50 dp below where the counter started.
@@ -336,7 +337,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             mCleanSuccessView.setTitle(R.string.speed_result_title);
         }
         mCleanSuccessView.setVisibility(View.VISIBLE);
-        mCleanSuccessView.show(new com.dralafen.files.clean.guard.activity.module.speeddeep.AdFinishCallback(this));
+        mCleanSuccessView.show(new AdFinishCallback(this));
     }
 
     private void showPendingResult() {

@@ -49,7 +49,7 @@ public class SpeedDeepActivity_ViewBinding implements Unbinder {
         this.speedNowView = speedNow;
         // The debouncing listener ignores repeat clicks that arrive before the first one is
         // handled, so a double tap runs onClickSpeedNow once.
-        this.speedNowView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        this.speedNowView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickSpeedNow();
@@ -67,7 +67,7 @@ public class SpeedDeepActivity_ViewBinding implements Unbinder {
         View selected = Utils.findRequiredView(source, R.id.speed_content_selected, "field 'speed_content_selected' and method 'onClickAllSelect'");
         target.speed_content_selected = Utils.castView(selected, R.id.speed_content_selected, "field 'speed_content_selected'", ImageView.class);
         this.selectedView = selected;
-        this.selectedView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        this.selectedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickAllSelect();
