@@ -15,11 +15,11 @@ final class ScanAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // When the intro animation ends, the counter counts up to scanProgress over 3 s and the
+        // When the intro animation ends, the counter counts up to usedPercent over 3 s and the
         // speed button becomes clickable.
-        this.activity.numberScanView.animateTo(this.activity.scanProgress, 3000L, new AnimationEndCallback(this.activity));
-        // Kept in breathAnimator so that showScanContent can cancel the spin.
-        this.activity.breathAnimator = AnimationUtils.startRotation(this.activity.view_loading, 800L, true);
+        this.activity.numberScanView.animateTo(this.activity.usedPercent, 3000L, new AnimationEndCallback(this.activity));
+        // Kept in loadingAnimator so that showScanContent can cancel the spin.
+        this.activity.loadingAnimator = AnimationUtils.startRotation(this.activity.view_loading, 800L, true);
         this.activity.mButtonSpeedNow.setEnabled(true);
     }
 

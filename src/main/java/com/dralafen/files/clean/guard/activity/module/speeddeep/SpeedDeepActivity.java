@@ -57,12 +57,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * then shows the result. Back presses are ignored until backAllowed is set.
  */
 public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter.CleanAdapterListener {
-    ObjectAnimator breathAnimator;
+    ObjectAnimator loadingAnimator;
     List<CleanModel> cleanModels;
     CleanAdapter cleanAdapter;
     @BindView(R.id.speed_content_view)
     View contentView;
-    int scanProgress;
+    int usedPercent;
     private boolean initialized = false;
     /**
      * Read and cleared only by showPendingResult, so a deferred result is shown at most once.
@@ -159,19 +159,19 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 view_loading.postDelayed(new ShowAnimationRunnable(this), 200L);
                 // Multiplies before dividing so the integer percent keeps its precision, e.g. 3000
                 // used of 4000 total gives 3000*100/4000 = 75.
-                scanProgress = (int) (MemoryInfo.getUsedMemory(this) * 100L / MemoryInfo.getTotalMemory(this));
+                usedPercent = (int) (MemoryInfo.getUsedMemory(this) * 100L / MemoryInfo.getTotalMemory(this));
                 numberScanView.setUnit("%");
                 numberScanView.setState(R.string.speed_clean_used);
                 numberScanView.setStateVisible(View.GONE);
                 AppCache appCache = AppCache.getInstance();
                 // Cancels a cache drop that a previous instance's onDestroy may have queued, so
                 // the list is not cleared while this screen uses it.
-                appCache.handler.removeMessages(1);
+                appCache.handler.removeMessages(AppCache.MSG_CLEAR);
                 List<AppInfo> appInfos = appCache.appInfos;
                 if (appInfos == null) {
-                    // Math.random is in [0, 1), so the delay is 40 to 59 after truncation.
-                    int delay = (int) (40.0 + Math.random() * 20.0);
-                    AppCache.getInstance().loadApps(new CleanListCallback(this), delay);
+                    // Math.random is in [0, 1), so the count is 40 to 59 after truncation.
+                    int appCount = (int) (40.0 + Math.random() * 20.0);
+                    AppCache.getInstance().loadApps(new CleanListCallback(this), appCount);
                 } else {
                     cleanModels = CleanModel.createListFromApp(appInfos);
                     cleanAdapter.setData(cleanModels);
@@ -208,10 +208,10 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Message 1 is the one onCreate removes, so reopening within 30 s keeps the cached list.
+        // onCreate removes MSG_CLEAR, so reopening within 30 s keeps the cached list.
         if (scanStarted) {
             // Drop the cached app list 30 seconds after leaving
-            AppCache.getInstance().handler.sendEmptyMessageDelayed(1, 30000L);
+            AppCache.getInstance().handler.sendEmptyMessageDelayed(AppCache.MSG_CLEAR, 30000L);
         }
         if (mResultView != null) {
             mResultView.releaseAd();
@@ -228,9 +228,9 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        PermissionCheckHelper.handleResult(this, i, strings, ints, new ResultShowCallback(this));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCheckHelper.handleResult(this, requestCode, permissions, grantResults, new ResultShowCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -285,7 +285,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 // Marks scan 9 as done so a later onCreate takes the already-scanned branch.
                 ScanStateManager.getInstance().markDone(9);
                 // The counter runs from the used percent down to 0.
-                numberScanView.animateRange(scanProgress, 0, null);
+                numberScanView.animateRange(usedPercent, 0, null);
                 // 1520 degrees is about 4.2 turns over 3 s.
                 ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "rotation", new float[]{0.0F, 1520.0F});
                 speedingAnim.setDuration(3000L);
@@ -409,12 +409,12 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         mButtonSpeedNow.setAlpha(0.0F);
         numberScanView.setStateVisible(View.VISIBLE);
         tv_scanning.setVisibility(View.INVISIBLE);
-        AnimationUtils.cancelAnimation(breathAnimator);
+        AnimationUtils.cancelAnimation(loadingAnimator);
         // Used percent of 40 or below keeps the current gradient. 41 to 70 gets the first pair and
         // anything above 70 gets the second.
-        if (scanProgress > 40 && scanProgress <= 70) {
+        if (usedPercent > 40 && usedPercent <= 70) {
             animateGradient("#FFBC00", "#FFE66E");
-        } else if (scanProgress > 70) {
+        } else if (usedPercent > 70) {
             animateGradient("#FF5C00", "#FF8829");
         }
         float placeHolderY = placeHolderView.getY();
