@@ -151,9 +151,9 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         if (!initialized) {
             initialized = true;
             // State 9 is set after a finished boost. In that case the scan is skipped and the
-            // screen goes straight to the stop runnable.
+            // screen goes straight to the result title.
             if (ScanStateManager.getInstance().isDone(9)) {
-                view_loading.postDelayed(new StopScanRunnable(this), 200L);
+                view_loading.postDelayed(new ResultTitleRunnable(this), 200L);
                 tv_scanning.setVisibility(View.INVISIBLE);
             } else {
                 view_loading.postDelayed(new ShowAnimationRunnable(this), 200L);
@@ -181,7 +181,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             }
         }
         EventBus.getDefault().register(this);
-        mNavigationView.postDelayed(new EnableFlagRunnable(this), 1000L);
+        mNavigationView.postDelayed(new AllowBackPressRunnable(this), 1000L);
     }
 
     @Override

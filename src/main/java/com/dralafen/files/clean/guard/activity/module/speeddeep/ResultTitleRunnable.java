@@ -3,11 +3,11 @@ package com.dralafen.files.clean.guard.activity.module.speeddeep;
 /**
  * Task that shows the clean result.
  */
-final class StopScanRunnable implements Runnable {
+final class ResultTitleRunnable implements Runnable {
 
     private final SpeedDeepActivity activity;
 
-    StopScanRunnable(SpeedDeepActivity activity) {
+    ResultTitleRunnable(SpeedDeepActivity activity) {
         this.activity = activity;
     }
 

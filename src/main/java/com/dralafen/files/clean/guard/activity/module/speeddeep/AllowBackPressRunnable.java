@@ -3,11 +3,11 @@ package com.dralafen.files.clean.guard.activity.module.speeddeep;
 /**
  * 启用标志延迟任务。
  */
-final class EnableFlagRunnable implements Runnable {
+final class AllowBackPressRunnable implements Runnable {
 
     private final SpeedDeepActivity activity;
 
-    EnableFlagRunnable(SpeedDeepActivity activity) {
+    AllowBackPressRunnable(SpeedDeepActivity activity) {
         this.activity = activity;
     }
 
