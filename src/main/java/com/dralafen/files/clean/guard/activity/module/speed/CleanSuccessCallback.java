@@ -14,8 +14,6 @@ final class CleanSuccessCallback implements RequestCallback {
 
   @Override
   public final void onComplete() {
-    final SpeedActivity activity = this.activity;
-
     boolean showAd = RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate);
     // With chance showFinishAdRate and an ad available, the result page waits on pendingAdShow.
     // Otherwise it opens now.

@@ -16,8 +16,6 @@ final class PlaneTakeoffRunnable implements Runnable {
 
   @Override
   public final void run() {
-    final SpeedActivity activity = this.activity;
-
     // 显示飞机和云准备起飞
     activity.planeView.setVisibility(View.VISIBLE);
     activity.ivPlanePath.setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ final class SettingsDialogCallback implements ActionCallback {
 
   @Override
   public final void onAction() {
-    final SpeedActivity activity = this.activity;
     // Set before leaving for settings, so the next onResume reports the outcome.
     activity.awaitingPermission = true;
     BatteryOptimizationUtil.requestIgnore(activity);

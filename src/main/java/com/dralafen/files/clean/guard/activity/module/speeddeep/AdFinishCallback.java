@@ -19,17 +19,16 @@ final class AdFinishCallback implements RequestCallback {
 
     @Override
     public void onComplete() {
-        SpeedDeepActivity host = activity;
         // An ad shows only when both the random rate hit and AdManager agree; then the result is
         // left pending rather than shown. report(2, ...) records which branch ran.
         boolean canShowAd = RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate)
-            && AdManager.getInstance().showInterstitial(host);
+            && AdManager.getInstance().showInterstitial(activity);
         if (canShowAd) {
-            host.resultPending = true;
+            activity.resultPending = true;
             StatsReporter.AdStatsReporter.report(2, true);
             return;
         }
-        host.mCleanSuccessView.hide(host::showResultAnimated);
+        activity.mCleanSuccessView.hide(activity::showResultAnimated);
         StatsReporter.AdStatsReporter.report(2, false);
     }
 }

@@ -18,11 +18,10 @@ final class CleanListCallback implements CommonCallbacks.BooleanCallback {
 
     @Override
     public void onResult(Object result) {
-        SpeedDeepActivity host = activity;
         // The result must be a List. Models go to the adapter before updateSelectionState, so the
         // selection is worked out from the new list.
-        host.cleanModels = CleanModel.createListFromApp((List) result);
-        host.cleanAdapter.setData(host.cleanModels);
-        host.updateSelectionState();
+        activity.cleanModels = CleanModel.createListFromApp((List) result);
+        activity.cleanAdapter.setData(activity.cleanModels);
+        activity.updateSelectionState();
     }
 }

@@ -20,19 +20,18 @@ final class ShowAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        SpeedDeepActivity host = activity;
         // Views are made visible at alpha 0 first, so the fade starts from transparent instead of
         // flashing at full opacity.
-        host.view_breath.setVisibility(View.VISIBLE);
-        host.view_loading.setVisibility(View.VISIBLE);
-        host.numberScanView.setVisibility(View.VISIBLE);
+        activity.view_breath.setVisibility(View.VISIBLE);
+        activity.view_loading.setVisibility(View.VISIBLE);
+        activity.numberScanView.setVisibility(View.VISIBLE);
 
-        host.view_breath.setAlpha(0f);
-        host.view_loading.setAlpha(0f);
-        host.numberScanView.setAlpha(0f);
-        ObjectAnimator loadingFade = ObjectAnimator.ofFloat(host.view_loading, "alpha", 0f, 1f);
-        ObjectAnimator breathFade = ObjectAnimator.ofFloat(host.view_breath, "alpha", 0f, 1f);
-        ObjectAnimator numberFade = ObjectAnimator.ofFloat(host.numberScanView, "alpha", 0f, 1f);
+        activity.view_breath.setAlpha(0f);
+        activity.view_loading.setAlpha(0f);
+        activity.numberScanView.setAlpha(0f);
+        ObjectAnimator loadingFade = ObjectAnimator.ofFloat(activity.view_loading, "alpha", 0f, 1f);
+        ObjectAnimator breathFade = ObjectAnimator.ofFloat(activity.view_breath, "alpha", 0f, 1f);
+        ObjectAnimator numberFade = ObjectAnimator.ofFloat(activity.numberScanView, "alpha", 0f, 1f);
         AnimatorSet fadeInSet = new AnimatorSet();
         fadeInSet.setInterpolator(new AccelerateDecelerateInterpolator());
         fadeInSet.setDuration(300);
@@ -43,12 +42,12 @@ final class ShowAnimationRunnable implements Runnable {
             public void onAnimationStart(Animator animation) {
                 // These three appear at full opacity as soon as the fade starts, with no fade of
                 // their own.
-                host.view_speeding.setVisibility(View.VISIBLE);
-                host.tv_scanning.setVisibility(View.VISIBLE);
-                host.speed_content_subtitle.setVisibility(View.VISIBLE);
+                activity.view_speeding.setVisibility(View.VISIBLE);
+                activity.tv_scanning.setVisibility(View.VISIBLE);
+                activity.speed_content_subtitle.setVisibility(View.VISIBLE);
             }
         });
-        fadeInSet.addListener(new ScanAnimationListener(host));
+        fadeInSet.addListener(new ScanAnimationListener(activity));
         fadeInSet.start();
     }
 }

@@ -15,7 +15,6 @@ final class VideoFinishAdCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CleanVideoActivity activity = this.activity;
         // An ad is used only when the random rate check and showInterstitial both pass. This path only
         // sets resultPending, so the result view is not shown here.
         if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate) && AdManager.getInstance().showInterstitial(activity)) {

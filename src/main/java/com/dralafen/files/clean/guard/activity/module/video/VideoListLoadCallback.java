@@ -9,7 +9,6 @@ final class VideoListLoadCallback implements BooleanCallback {
 
     @Override
     public final void onResult(Object data) {
-        CleanVideoActivity activity = this.activity;
         activity.cleanModels = CleanModel.createListFromMp4(((ScanResult) data).files);
         activity.adapter.setData(activity.cleanModels);
         activity.showSpeedPanel();

@@ -8,7 +8,6 @@ final class VideoNumberFormatter implements NumberFormatter {
 
     @Override
     public final String format(long value) {
-        CleanVideoActivity activity = this.activity;
         FileSizeFormatter.FormattedSize formatted = FileSizeFormatter.format(value);
         activity.numberScanView.setUnit(formatted.unit);
         return formatted.value;

@@ -19,17 +19,16 @@ final class FinishAdCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CleanVirusActivity activ = this.activity;
         // The ad is tried only when the random roll hits. If showFinishAd returns false, the code
         // falls through to the result view.
         if (RandomUtil.isHit(AppConfig.getInstance().config.showFinishAdRate)
-                && AdManager.getInstance().showInterstitial(activ)) {
+                && AdManager.getInstance().showInterstitial(activity)) {
             // Records that the result view has not been shown yet.
-            activ.resultPending = true;
+            activity.resultPending = true;
             AdStatsReporter.report(2, true);
             return;
         }
-        activ.cleanSuccessView.hide(() -> activ.showResultView());
+        activity.cleanSuccessView.hide(() -> activity.showResultView());
         AdStatsReporter.report(2, false);
     }
 }

@@ -17,23 +17,22 @@ final class RefreshItemsTask implements Runnable {
 
     @Override
     public final void run() {
-        CleanVirusActivity activ = this.activity;
-        activ.threatCount = 0;
+        activity.threatCount = 0;
 
         ClipboardHelper.refresh();
         if (ClipboardHelper.hasPrivacyLeak()) {
-            activ.virus_item_privacy.setVisibility(View.VISIBLE);
-            activ.threatCount++;
+            activity.virus_item_privacy.setVisibility(View.VISIBLE);
+            activity.threatCount++;
         } else {
-            activ.virus_item_privacy.setVisibility(View.GONE);
+            activity.virus_item_privacy.setVisibility(View.GONE);
         }
 
         ClipboardHelper.refresh();
         if (!ClipboardHelper.isProtected()) {
-            activ.virus_item_protect.setVisibility(View.VISIBLE);
-            activ.threatCount++;
+            activity.virus_item_protect.setVisibility(View.VISIBLE);
+            activity.threatCount++;
         } else {
-            activ.virus_item_protect.setVisibility(View.GONE);
+            activity.virus_item_protect.setVisibility(View.GONE);
         }
     }
 }

@@ -23,19 +23,18 @@ final class RepairAnimationCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CleanVirusActivity activ = this.activity;
-        VirusRepairLoadView vLoad = activ.virusRepairLoadView;
+        VirusRepairLoadView vLoad = activity.virusRepairLoadView;
         AnimationUtils.cancelAnimation(vLoad.insideAnimator);
         AnimationUtils.cancelAnimation(vLoad.outsideAnimator);
 
         // Moves the number view from wherever it sits now back to numberOriginY while it fades
         // out.
-        ObjectAnimator yAnim = ObjectAnimator.ofFloat(activ.numberScanView,
-                "y", activ.numberScanView.getY(), activ.numberOriginY);
-        ObjectAnimator goneAnim = ObjectAnimator.ofFloat(activ.numberScanView,
+        ObjectAnimator yAnim = ObjectAnimator.ofFloat(activity.numberScanView,
+                "y", activity.numberScanView.getY(), activity.numberOriginY);
+        ObjectAnimator goneAnim = ObjectAnimator.ofFloat(activity.numberScanView,
                 "alpha", 1f, 0f);
 
-        ObjectAnimator vLoadHide = ObjectAnimator.ofFloat(activ.virusRepairLoadView,
+        ObjectAnimator vLoadHide = ObjectAnimator.ofFloat(activity.virusRepairLoadView,
                 "alpha", 1f, 0f);
         // All three animations start together and run for 500 ms with ease-in, ease-out timing.
         AnimatorSet set = new AnimatorSet();
@@ -57,8 +56,8 @@ final class RepairAnimationCallback implements RequestCallback {
             public void onAnimationEnd(Animator animation) {
                 // The loader is set to GONE only after its fade ends, so it leaves the layout once
                 // it is already invisible. Then the repair-finished title and the result follow.
-                activ.virusRepairLoadView.setVisibility(View.GONE);
-                activ.showScanResultTitle(true);
+                activity.virusRepairLoadView.setVisibility(View.GONE);
+                activity.showScanResultTitle(true);
             }
 
 

@@ -8,7 +8,6 @@ final class BatteryActionCallback implements BaseDialog.ActionCallback {
 
     @Override
     public final void onAction() {
-        CleanWechatActivity activity = this.activity;
         // Set before leaving for settings so onResume, on return, reports the result and retries
         // cleaning.
         activity.pendingBatteryResult = true;

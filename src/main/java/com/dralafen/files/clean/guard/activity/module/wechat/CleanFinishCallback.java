@@ -11,7 +11,6 @@ final class CleanFinishCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        CleanWechatActivity activity = this.activity;
         // The ad path needs both a random hit and showInterstitial returning true. The result view
         // then waits on pendingSuccess; otherwise it shows at once. The report flag records which
         // path ran.

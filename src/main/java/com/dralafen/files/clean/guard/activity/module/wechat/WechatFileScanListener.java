@@ -14,7 +14,6 @@ final class WechatFileScanListener implements WechatCacheScanner.WechatFileSizeC
 
     @Override
     public final void onFileScanned(File file) {
-        CleanWechatActivity activity = this.activity;
         activity.totalSize += file.length();
         activity.numberScanView.setNumber(activity.totalSize);
     }

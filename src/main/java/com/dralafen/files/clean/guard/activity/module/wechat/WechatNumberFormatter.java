@@ -12,7 +12,6 @@ final class WechatNumberFormatter implements NumberAnimationView.NumberFormatter
 
     @Override
     public final String format(long size) {
-        CleanWechatActivity activity = this.activity;
         FileSizeFormatter.FormattedSize format = FileSizeFormatter.format(size);
         activity.numberScanView.setUnit(format.unit);
         return format.value;

@@ -26,7 +26,6 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
 
     @Override
     public final void onResult(Object result) {
-        CleanWechatActivity activity = this.activity;
         // 接收动态生成的 List<WechatCacheModel>
         activity.cacheModels = WechatCacheModel.createWechatList((WechatCacheScanner.WechatCacheListCallback) result);
         final List<WechatCacheModel> data = activity.cacheModels;
