@@ -93,8 +93,8 @@ public class SpeedActivity extends BaseActivity {
     int sumNumber;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed);
         ButterKnife.bind(this);
 
@@ -126,15 +126,15 @@ public class SpeedActivity extends BaseActivity {
                 // 飞机起飞
                 planeView.postDelayed(new PlaneTakeoffRunnable(this), 200);
 
-                long userMemory = MemoryInfo.getUsedMemory(this);
+                long usedMemory = MemoryInfo.getUsedMemory(this);
                 long totalMemory = MemoryInfo.getTotalMemory(this);
-                new StringBuilder("memory: total = ").append(totalMemory).append(", used = ").append(userMemory);
+                new StringBuilder("memory: total = ").append(totalMemory).append(", used = ").append(usedMemory);
 
                 numberScanView.setUnit("款");
                 numberScanView.setState(R.string.speed_cleaning_number_state);
                 // Math.random() is in [0, 1) and the cast truncates, so the count is 20..39; 0.5
                 // gives 30.
-                sumNumber = (int) (20 + (double) Math.random() * 20);
+                sumNumber = (int) (20 + Math.random() * 20);
                 numberScanView.setNumber(sumNumber);
             }
         }
@@ -194,8 +194,8 @@ public class SpeedActivity extends BaseActivity {
      */
     final void showCleanSuccess(boolean showAd) {
         if (showAd) {
-            int p = RandomUtil.nextInt(5, 15);
-            mCleanSuccessView.setTitle(String.format("已加速%d%%", p));
+            int percent = RandomUtil.nextInt(5, 15);
+            mCleanSuccessView.setTitle(String.format("已加速%d%%", percent));
         } else {
             mCleanSuccessView.setTitle(R.string.speed_result_title);
         }
@@ -223,13 +223,13 @@ public class SpeedActivity extends BaseActivity {
         mResultView.showWithAd();
         // The y must be read before setY moves the view. E.g. y 400 and height 600: it starts at
         // 1000 and slides back to 400 over 500 ms.
-        float ty = mResultView.getY();
-        float start = ty + mResultView.getHeight();
-        mResultView.setY(start);
-        ObjectAnimator oa = ObjectAnimator.ofFloat(mResultView, "y", start, ty);
-        oa.setDuration(500);
-        oa.setInterpolator(new AccelerateDecelerateInterpolator());
-        oa.start();
+        float endY = mResultView.getY();
+        float startY = endY + mResultView.getHeight();
+        mResultView.setY(startY);
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(mResultView, "y", startY, endY);
+        slideUp.setDuration(500);
+        slideUp.setInterpolator(new AccelerateDecelerateInterpolator());
+        slideUp.start();
 
         if (!new BatteryResultHelper().isAllowed(this) && BatteryOptimizationDialog.shouldShow(this)) {
             BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 4);
