@@ -256,31 +256,31 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
         speed_now.setVisibility(View.VISIBLE);
         speed_now.setAlpha(0f);
 
-        float targetY = mSpeedPlaceHolderTop.getY();
-        float targetOffset = mSpeedPlaceHolderTop.getHeight();
+        float placeholderY = mSpeedPlaceHolderTop.getY();
+        float placeholderHeight = mSpeedPlaceHolderTop.getHeight();
 
         numberScanOriginY = numberScanView.getY();
-        float numberSrcOffset = numberScanView.getHeight();
+        float numberHeight = numberScanView.getHeight();
         // The panel starts 50 dp below the bottom of the number view's resting position.
         // onClickSpeedNow slides it back to this same spot.
-        float y0 = numberScanOriginY + numberSrcOffset + DensityUtil.dpToPx(this, 50);
+        float panelStartY = numberScanOriginY + numberHeight + DensityUtil.dpToPx(this, 50);
         float bottomPanelY = speed_content_view.getY();
 
         // Centres the number view vertically in the placeholder. Example: placeholder y=100 and
         // height 200, number height 80, gives 100 + (200 - 80) / 2 = 160.
         ObjectAnimator moveNumber = ObjectAnimator.ofFloat(numberScanView, "y", numberScanOriginY,
-                (targetY + (targetOffset - numberSrcOffset) / 2f));
+                (placeholderY + (placeholderHeight - numberHeight) / 2f));
 
-        ObjectAnimator moveContent = ObjectAnimator.ofFloat(speed_content_view, "y", y0, bottomPanelY);
+        ObjectAnimator moveContent = ObjectAnimator.ofFloat(speed_content_view, "y", panelStartY, bottomPanelY);
         ObjectAnimator alphaContent = ObjectAnimator.ofFloat(speed_content_view, "alpha", 0f, 1f);
 
-        ObjectAnimator fadeoutWavio = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1f, 0f);
+        ObjectAnimator fadeoutRipple = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1f, 0f);
         ObjectAnimator fadeinButton = ObjectAnimator.ofFloat(speed_now, "alpha", 0f, 1f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(300L);
-        animatorSet.play(moveNumber).with(moveContent).with(alphaContent).with(fadeoutWavio).with(fadeinButton);
+        animatorSet.play(moveNumber).with(moveContent).with(alphaContent).with(fadeoutRipple).with(fadeinButton);
 
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -314,22 +314,22 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
 
         // Same formula as in showSpeedPanel; the height is unchanged, so the panel leaves to where
         // it came from.
-        float numberSrcOffset = numberScanView.getHeight();
-        float y0 = numberScanOriginY + numberSrcOffset + DensityUtil.dpToPx(this, 50);
+        float numberHeight = numberScanView.getHeight();
+        float panelStartY = numberScanOriginY + numberHeight + DensityUtil.dpToPx(this, 50);
         ripple_scan_view.hideViews();
         ObjectAnimator setNumberOrigin = ObjectAnimator.ofFloat(numberScanView, "y",
                 numberScanView.getY(), numberScanOriginY);
 
         ObjectAnimator setBottomOut = ObjectAnimator.ofFloat(speed_content_view, "y",
-                speed_content_view.getY(), y0);
-        ObjectAnimator alpha0 = ObjectAnimator.ofFloat(speed_content_view, "alpha", 1f, 0f);
+                speed_content_view.getY(), panelStartY);
+        ObjectAnimator fadeoutContent = ObjectAnimator.ofFloat(speed_content_view, "alpha", 1f, 0f);
 
-        ObjectAnimator fadeinWavio = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 0f, 1f);
+        ObjectAnimator fadeinRipple = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 0f, 1f);
         ObjectAnimator fadeoutButton = ObjectAnimator.ofFloat(speed_now, "alpha", 1f, 0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500L);
-        animatorSet.play(setNumberOrigin).with(setBottomOut).with(alpha0).with(fadeinWavio).with(fadeoutButton);
+        animatorSet.play(setNumberOrigin).with(setBottomOut).with(fadeoutContent).with(fadeinRipple).with(fadeoutButton);
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
@@ -358,12 +358,12 @@ public class CleanVideoActivity extends BaseActivity implements CleanAdapter.Cle
                     ObjectAnimator fadeoutNumberScan = ObjectAnimator.ofFloat(numberScanView, "alpha", 1f, 0f);
                     ObjectAnimator fadeoutOutCircle = ObjectAnimator.ofFloat(circle_shrink, "alpha", 1f, 0f);
                     ObjectAnimator fadeoutOutWave = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1f, 0f);
-                    AnimatorSet animatorSet1 = new AnimatorSet();
-                    animatorSet1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animatorSet1.setDuration(500L);
-                    animatorSet1.play(moveBack).with(fadeoutNumberScan).with(fadeoutOutCircle).with(fadeoutOutWave);
-                    animatorSet1.start();
-                    animatorSet1.addListener(new AnimatorListenerAdapter() {
+                    AnimatorSet fadeOutSet = new AnimatorSet();
+                    fadeOutSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    fadeOutSet.setDuration(500L);
+                    fadeOutSet.play(moveBack).with(fadeoutNumberScan).with(fadeoutOutCircle).with(fadeoutOutWave);
+                    fadeOutSet.start();
+                    fadeOutSet.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
