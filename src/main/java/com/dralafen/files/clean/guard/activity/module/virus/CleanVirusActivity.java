@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -165,7 +166,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         if (returnedFromSettings) {
             // Cleared first so the report and repair retry run once per return from settings.
             returnedFromSettings = false;
-            Map<String, String> params = new HashMap();
+            Map<String, String> params = new HashMap<>();
             if (BatteryOptimizationUtil.isIgnoringBatteryOptimizations(this)) {
                 params.put("result", "success");
             } else {
@@ -233,8 +234,8 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         iconAnimator.setDuration(500);
         iconAnimator.setInterpolator(new LinearInterpolator());
         iconAnimator.setRepeatCount(2);
-        // 1 is ValueAnimator.RESTART, so each repeat starts again from 0°.
-        iconAnimator.setRepeatMode(1);
+        // Each repeat starts again from 0°.
+        iconAnimator.setRepeatMode(ValueAnimator.RESTART);
         iconAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animation) {
@@ -261,8 +262,6 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
      */
     @Override
     public final void onComplete() {
-        ObjectAnimator recyclerAlphaAnimator;
-        ObjectAnimator repairButtonAlphaAnimator;
         if (threatCount != 0) {
             shieldScanView.shieldScan.stopScan();
             virus_content_view.setVisibility(View.VISIBLE);
@@ -271,35 +270,35 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             repair_now.setAlpha(0);
             setGradientColors("#FF5C00", "#FF8829");
             float placeHolderTop = virusPlaceHolderTop.getY();
-            float placeHolderHeight = (float) virusPlaceHolderTop.getHeight();
+            float placeHolderHeight = virusPlaceHolderTop.getHeight();
             // Saved so the repair animation can return the number view here.
             numberOriginY = numberScanView.getY();
-            float numberViewHeight = (float) numberScanView.getHeight();
+            float numberViewHeight = numberScanView.getHeight();
             // Start Y for the threat list, 50 dp below the number view's bottom. For example, y
             // 200, height 100 and 50 dp at 3x density (150 px) give 450.
-            float numberMoveDelta = (numberOriginY + numberViewHeight) + DensityUtil.dpToPx(this, 50);
+            float contentStartY = (numberOriginY + numberViewHeight) + DensityUtil.dpToPx(this, 50);
             // Centers the number view in the placeholder. For example, top 40, placeholder height
             // 200 and view height 100 give 40 + (200 - 100) / 2 = 90.
             ObjectAnimator numberYAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, placeHolderTop + (placeHolderHeight - numberViewHeight) / 2});
-            ObjectAnimator recyclerYAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{numberMoveDelta, virus_content_view.getY()});
+            ObjectAnimator contentYAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{contentStartY, virus_content_view.getY()});
             ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
-            recyclerAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator recyclerAlphaAnimator2 = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{0.0f, 1.0f});
-            repairButtonAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{0.0f, 1.0f});
+            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{0.0f, 1.0f});
+            ObjectAnimator repairButtonAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{0.0f, 1.0f});
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(300);
-            animatorSet.play(numberYAnimator).with(recyclerYAnimator).with(recyclerAlphaAnimator2).with(recyclerAlphaAnimator).with(shieldAlphaAnimator).with(repairButtonAlphaAnimator);
+            animatorSet.play(numberYAnimator).with(contentYAnimator).with(contentAlphaAnimator).with(scanViewAlphaAnimator).with(shieldAlphaAnimator).with(repairButtonAlphaAnimator);
             animatorSet.addListener(new ScanCompleteListener(this));
             animatorSet.start();
         } else {
-            recyclerAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
-            repairButtonAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator objectAnimatorVirusScan = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
             AnimatorSet allAlphaAnimator = new AnimatorSet();
             allAlphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             allAlphaAnimator.setDuration(300);
-            allAlphaAnimator.play(recyclerAlphaAnimator).with(repairButtonAlphaAnimator).with(objectAnimatorVirusScan);
+            allAlphaAnimator.play(numberAlphaAnimator).with(shieldAlphaAnimator).with(scanViewAlphaAnimator);
             allAlphaAnimator.start();
             // Skips the repair UI and shows the success view directly.
             showScanResultTitle(false);
@@ -319,14 +318,14 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         ClipboardHelper.refresh();
         if (ClipboardHelper.hasPrivacyLeak()) {
             // Clears the current clipboard text
-            ClipboardManager mClipboard = (ClipboardManager) CleanApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (mClipboard != null) {
+            ClipboardManager clipboard = (ClipboardManager) CleanApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard != null) {
                 // Replaces the clip and then clears the text. Any failure is ignored so repair
                 // still proceeds.
                 try {
-                    ClipData data = mClipboard.getPrimaryClip();
-                    mClipboard.setPrimaryClip(data);
-                    mClipboard.setText(null);
+                    ClipData data = clipboard.getPrimaryClip();
+                    clipboard.setPrimaryClip(data);
+                    clipboard.setText(null);
                 } catch (Exception ignored) {
                 }
             }
@@ -339,18 +338,18 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         virusRepairLoadView.setAlpha(0);
         // Mirrors the start Y used in onComplete: the threat list slides back to 50 dp below the
         // number view's original bottom.
-        float numberViewToY = (numberOriginY + ((float) numberScanView.getHeight())) + DensityUtil.dpToPx(this, 50);
+        float contentEndY = (numberOriginY + numberScanView.getHeight()) + DensityUtil.dpToPx(this, 50);
         // The number view returns from the placeholder to numberOriginY while fading out.
         ObjectAnimator numberScanMoveAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberScanView.getY(), numberOriginY});
         ObjectAnimator numberScanAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator objectAnimatorRepairLoadAlpha = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", new float[]{0.0f, 1.0f});
-        ObjectAnimator objectAnimatorRecyclerMove = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{virus_content_view.getY(), numberViewToY});
-        ObjectAnimator recyclerViewAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator objectAnimatorRepairNowAlpha = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator repairLoadAlphaAnimator = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator contentMoveAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{virus_content_view.getY(), contentEndY});
+        ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator repairNowAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{1.0f, 0.0f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500);
-        animatorSet.play(numberScanMoveAnimator).with(numberScanAlphaAnimator).with(objectAnimatorRecyclerMove).with(objectAnimatorRepairLoadAlpha).with(recyclerViewAlphaAnimator).with(objectAnimatorRepairNowAlpha);
+        animatorSet.play(numberScanMoveAnimator).with(numberScanAlphaAnimator).with(contentMoveAnimator).with(repairLoadAlphaAnimator).with(contentAlphaAnimator).with(repairNowAlphaAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationStart(Animator animation) {
@@ -369,13 +368,13 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
                 virusRepairLoadView.outsideAnimator = AnimationUtils.startRotation(virusRepairLoadView.img_load_outside, 1500L, true);
                 // Lands the number view 30 dp above the repair button's top; the INVISIBLE button
                 // keeps its Y. For example, button y 900, height 100 and 90 px give 710.
-                ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, (repair_now.getY() - ((float) numberScanView.getHeight())) - DensityUtil.dpToPx(CleanVirusActivity.this, 30)});
+                ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, (repair_now.getY() - numberScanView.getHeight()) - DensityUtil.dpToPx(CleanVirusActivity.this, 30)});
                 ObjectAnimator animatorNumberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{0.0f, 1.0f});
-                AnimatorSet a2 = new AnimatorSet();
-                a2.setInterpolator(new AccelerateDecelerateInterpolator());
-                a2.setDuration(500);
-                a2.play(animatorNumberMove).with(animatorNumberAlpha);
-                a2.start();
+                AnimatorSet numberShowSet = new AnimatorSet();
+                numberShowSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                numberShowSet.setDuration(500);
+                numberShowSet.play(animatorNumberMove).with(animatorNumberAlpha);
+                numberShowSet.start();
                 numberScanView.setState(R.string.virus_scan_number_state_rapairing);
                 numberScanView.setNumber(0);
                 numberScanView.setUnit("%");
@@ -409,9 +408,9 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
      * Colors are "#RRGGBB" strings. Color.parseColor throws IllegalArgumentException on a
      * malformed one.
      */
-    final void setGradientColors(String topColor, String centerColor) {
+    final void setGradientColors(String topColor, String bottomColor) {
         gradientAnimationView.setmEndTopColor(Color.parseColor(topColor));
-        gradientAnimationView.setmEndBottomColor(Color.parseColor(centerColor));
+        gradientAnimationView.setmEndBottomColor(Color.parseColor(bottomColor));
         gradientAnimationView.animateProgress(500);
     }
     final void showResultView() {
@@ -421,7 +420,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         // Reads the laid-out Y, then moves the view down by its own height so it slides up into
         // place. For example, toY 0 and height 1600 give a start of 1600.
         float toY = resultView.getY();
-        float fromY = ((float) resultView.getHeight()) + toY;
+        float fromY = resultView.getHeight() + toY;
         resultView.setY(fromY);
         ObjectAnimator animator = ObjectAnimator.ofFloat(resultView, "y", new float[]{fromY, toY});
         animator.setDuration(500);
