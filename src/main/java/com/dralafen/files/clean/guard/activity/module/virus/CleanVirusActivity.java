@@ -153,12 +153,12 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         startIconRotation(virusLeakLoad, false);
         // Item icons update at staggered times: 1.5 s and 3 s.
         virusPrivacyLoad.postDelayed(new UpdatePrivacyLoadTask(this), 1500);
-        virusThreatLoad.postDelayed(new HideThreatLoadTask(this), 3000);
+        virusThreatLoad.postDelayed(new RotateThreatLoadTask(this), 3000);
         CleanResultView.preloadAd();
         AdManager.getInstance().setPreloadEnabled(true);
         // Unregistered in onDestroy; onInterstitialAdClose is the subscriber.
         EventBus.getDefault().register(this);
-        navigationView.postDelayed(new EnableFlagTask(this), 1000);
+        navigationView.postDelayed(new AllowExitTask(this), 1000);
     }
     @Override
     protected void onResume() {

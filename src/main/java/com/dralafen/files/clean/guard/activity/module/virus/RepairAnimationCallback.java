@@ -23,9 +23,9 @@ final class RepairAnimationCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        VirusRepairLoadView vLoad = activity.virusRepairLoadView;
-        AnimationUtils.cancelAnimation(vLoad.insideAnimator);
-        AnimationUtils.cancelAnimation(vLoad.outsideAnimator);
+        VirusRepairLoadView loadView = activity.virusRepairLoadView;
+        AnimationUtils.cancelAnimation(loadView.insideAnimator);
+        AnimationUtils.cancelAnimation(loadView.outsideAnimator);
 
         // Moves the number view from wherever it sits now back to numberOriginY while it fades
         // out.
@@ -34,13 +34,13 @@ final class RepairAnimationCallback implements RequestCallback {
         ObjectAnimator goneAnim = ObjectAnimator.ofFloat(activity.numberScanView,
                 "alpha", 1f, 0f);
 
-        ObjectAnimator vLoadHide = ObjectAnimator.ofFloat(activity.virusRepairLoadView,
+        ObjectAnimator loadViewHide = ObjectAnimator.ofFloat(activity.virusRepairLoadView,
                 "alpha", 1f, 0f);
         // All three animations start together and run for 500 ms with ease-in, ease-out timing.
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.setDuration(500);
-        set.play(yAnim).with(goneAnim).with(vLoadHide);
+        set.play(yAnim).with(goneAnim).with(loadViewHide);
         set.start();
 
         set.addListener(new Animator.AnimatorListener() {

@@ -3,10 +3,10 @@ package com.dralafen.files.clean.guard.activity.module.virus;
 /**
  * Posted task that calls startIconRotation on the threat icon with false.
  */
-final class HideThreatLoadTask implements Runnable {
+final class RotateThreatLoadTask implements Runnable {
     private final CleanVirusActivity activity;
 
-    HideThreatLoadTask(CleanVirusActivity activity) {
+    RotateThreatLoadTask(CleanVirusActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.dralafen.files.clean.guard.activity.module.virus;
 /**
  * Posted task that sets canExit to true when it runs.
  */
-final class EnableFlagTask implements Runnable {
+final class AllowExitTask implements Runnable {
     private final CleanVirusActivity activity;
 
-    EnableFlagTask(CleanVirusActivity activity) {
+    AllowExitTask(CleanVirusActivity activity) {
         this.activity = activity;
     }
 
