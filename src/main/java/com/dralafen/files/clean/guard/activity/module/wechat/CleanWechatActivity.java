@@ -198,12 +198,12 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
         EventReporter.report(this, "wechat_click_action");
         // Target Y for sliding the list off. For example, initialScanY 200 plus height 120 plus
         // 50dp at 150px gives 470.
-        float distance = initialScanY + numberScanView.getHeight() + DensityUtil.dpToPx(this, 50.0F);
+        float listEndY = initialScanY + numberScanView.getHeight() + DensityUtil.dpToPx(this, 50.0F);
 
         ripple_scan_view.hideViews();
         ObjectAnimator scanYAnim = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), initialScanY);
         ObjectAnimator scanAlphaAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", 1F, 0F);
-        ObjectAnimator listYAnim = ObjectAnimator.ofFloat(speed_content_view, "y", speed_content_view.getY(), distance);
+        ObjectAnimator listYAnim = ObjectAnimator.ofFloat(speed_content_view, "y", speed_content_view.getY(), listEndY);
         ObjectAnimator listAlphaAnim = ObjectAnimator.ofFloat(speed_content_view, "alpha", 1F, 0F);
         ObjectAnimator rippleAlphaAnim = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 0F, 1F);
         ObjectAnimator buttonAlphaAnim = ObjectAnimator.ofFloat(speed_now, "alpha", 1F, 0F);
@@ -249,11 +249,11 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
                         ObjectAnimator scanYAnim = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), initialScanY);
                         ObjectAnimator scanAlphaAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", 1F, 0F);
                         ObjectAnimator circleAlpha = ObjectAnimator.ofFloat(circle_shrink, "alpha", 1F, 0F);
-                        ObjectAnimator scanAlpha = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1F, 0F);
+                        ObjectAnimator rippleAlpha = ObjectAnimator.ofFloat(ripple_scan_view, "alpha", 1F, 0F);
                         AnimatorSet set = new AnimatorSet();
                         set.setInterpolator(new AccelerateDecelerateInterpolator());
                         set.setDuration(500L);
-                        set.play(scanYAnim).with(scanAlphaAnim).with(circleAlpha).with(scanAlpha);
+                        set.play(scanYAnim).with(scanAlphaAnim).with(circleAlpha).with(rippleAlpha);
                         set.start();
                         set.addListener(new AnimatorListenerAdapter() {
                             @Override
@@ -322,9 +322,9 @@ public class CleanWechatActivity extends BaseActivity implements WechatAdapter.S
         // The view starts one height below its own position and slides up into place. For example,
         // y 300 and height 900 start it at 1200.
         float y = mResultView.getY();
-        float height = mResultView.getHeight() + y;
-        mResultView.setY(height);
-        ObjectAnimator resultViewAnim = ObjectAnimator.ofFloat(mResultView, "y", height, y);
+        float startY = mResultView.getHeight() + y;
+        mResultView.setY(startY);
+        ObjectAnimator resultViewAnim = ObjectAnimator.ofFloat(mResultView, "y", startY, y);
         resultViewAnim.setDuration(500L);
         resultViewAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         resultViewAnim.start();

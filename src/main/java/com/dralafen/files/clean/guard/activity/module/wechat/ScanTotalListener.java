@@ -12,7 +12,6 @@ final class ScanTotalListener extends AnimatorListenerAdapter {
     final CleanWechatActivity activity;
 
     ScanTotalListener(CleanWechatActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -46,8 +46,8 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
             CircleShrinkView.ShrinkIconView icon = circleShrinkView.new ShrinkIconView(circleShrinkView.context);
             icon.setImageResource(imageList[i % imageList.length]);
             icon.setAlpha(0f); // 初始透明
-            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(circleShrinkView.iconWidth, circleShrinkView.iconHeight);
-            circleShrinkView.addView(icon, params2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(circleShrinkView.iconWidth, circleShrinkView.iconHeight);
+            circleShrinkView.addView(icon, layoutParams);
             // Icons start stacked at the centre, 80dp above the vertical midpoint. X uses integer
             // division, so odd sizes round down: width 1081 and icon 121 give 540 - 60 = 480.
             icon.setY(circleShrinkView.screenHeight / 2f - circleShrinkView.iconHeight / 2f - DensityUtil.dpToPx(circleShrinkView.context, 80.0f));
@@ -70,30 +70,30 @@ final class WechatScanFinishCallback implements CommonCallbacks.BooleanCallback 
         activity.speed_now.setVisibility(View.VISIBLE);
         activity.speed_now.setAlpha(0f);
 
-        float numY = activity.mSpeedPlaceHolderTop.getY();
-        float numHeight = activity.mSpeedPlaceHolderTop.getHeight();
+        float placeholderY = activity.mSpeedPlaceHolderTop.getY();
+        float placeholderHeight = activity.mSpeedPlaceHolderTop.getHeight();
         activity.initialScanY = activity.numberScanView.getY();
         float scanHeight = activity.numberScanView.getHeight();
-        // This centres the number view inside the placeholder. For example, numY 100, numHeight
-        // 200 and scanHeight 80 give 100 + 60 = 160.
-        float scanEndY = numY + (numHeight - scanHeight) / 2f;
-        // The chart starts 50dp below the number view's starting bottom and slides up to its
+        // This centres the number view inside the placeholder. For example, placeholderY 100,
+        // placeholderHeight 200 and scanHeight 80 give 100 + 60 = 160.
+        float scanEndY = placeholderY + (placeholderHeight - scanHeight) / 2f;
+        // The list starts 50dp below the number view's starting bottom and slides up to its
         // laid-out Y.
-        float chartStartY = activity.initialScanY + scanHeight + DensityUtil.dpToPx(activity, 50.0f);
-        float chartEndY = activity.speed_content_view.getY();
+        float listStartY = activity.initialScanY + scanHeight + DensityUtil.dpToPx(activity, 50.0f);
+        float listEndY = activity.speed_content_view.getY();
 
         ObjectAnimator scanAnim = ObjectAnimator.ofFloat(activity.numberScanView, "y", activity.initialScanY, scanEndY);
-        ObjectAnimator chartAnim = ObjectAnimator.ofFloat(activity.speed_content_view, "y", chartStartY, chartEndY);
+        ObjectAnimator listYAnim = ObjectAnimator.ofFloat(activity.speed_content_view, "y", listStartY, listEndY);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(activity.speed_content_view, "alpha", 0f, 1f);
         ObjectAnimator rippleHideAnim = ObjectAnimator.ofFloat(activity.ripple_scan_view, "alpha", 1f, 0f);
-        ObjectAnimator speedTextAnim = ObjectAnimator.ofFloat(activity.speed_now, "alpha", 0f, 1f);
+        ObjectAnimator buttonAlphaAnim = ObjectAnimator.ofFloat(activity.speed_now, "alpha", 0f, 1f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // The set's duration overrides each child's, so all five animations run together for 300
         // ms.
         animatorSet.setDuration(300); // 300毫秒动画
-        animatorSet.play(scanAnim).with(chartAnim).with(alphaAnim).with(rippleHideAnim).with(speedTextAnim);
+        animatorSet.play(scanAnim).with(listYAnim).with(alphaAnim).with(rippleHideAnim).with(buttonAlphaAnim);
         // Shows the total and enables the clean button once the list is in place.
         animatorSet.addListener(new ScanTotalListener(activity));
         animatorSet.start();
