@@ -259,11 +259,11 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         float targetY = contentTopY + scanViewHeight + DensityUtil.dpToPx(this, 50.0F);
         numberScanView.setState(R.string.deep_speed_number_subtitle);
         // The counter slides down to 30 dp above the button.
-        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberScanView.getY(), mButtonSpeedNow.getY() - scanViewHeight - DensityUtil.dpToPx(this, 30.0F)});
-        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", new float[]{contentView.getY(), targetY});
-        ObjectAnimator contentFadeAnim = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", new float[]{0.0F, 1.0F});
-        ObjectAnimator buttonFadeAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", new float[]{1.0F, 0.0F});
+        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), mButtonSpeedNow.getY() - scanViewHeight - DensityUtil.dpToPx(this, 30.0F));
+        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", contentView.getY(), targetY);
+        ObjectAnimator contentFadeAnim = ObjectAnimator.ofFloat(contentView, "alpha", 1.0F, 0.0F);
+        ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", 0.0F, 1.0F);
+        ObjectAnimator buttonFadeAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", 1.0F, 0.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500L);
@@ -287,7 +287,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 // The counter runs from the used percent down to 0.
                 numberScanView.animateRange(usedPercent, 0, null);
                 // 1520 degrees is about 4.2 turns over 3 s.
-                ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "rotation", new float[]{0.0F, 1520.0F});
+                ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "rotation", 0.0F, 1520.0F);
                 speedingAnim.setDuration(3000L);
                 speedingAnim.setRepeatCount(0);
                 speedingAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -297,8 +297,8 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 speedingAnim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
-                        ObjectAnimator scanFadeAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0F, 0.0F});
-                        ObjectAnimator speedingFadeAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", new float[]{1.0F, 0.0F});
+                        ObjectAnimator scanFadeAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0F, 0.0F);
+                        ObjectAnimator speedingFadeAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", 1.0F, 0.0F);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                         animatorSet.setDuration(500L);
@@ -424,13 +424,13 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         float scanViewHeight = numberScanView.getHeight();
         float startY = contentTopY + scanViewHeight + DensityUtil.dpToPx(this, 50.0F);
         // Centers the counter in the placeholder, e.g. 100 + (200 - 80) / 2 = 160.
-        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{contentTopY, placeHolderY + (placeHolderHeight - scanViewHeight) / 2.0F});
+        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", contentTopY, placeHolderY + (placeHolderHeight - scanViewHeight) / 2.0F);
         // The list starts 50 dp below the counter and slides up to its layout position.
-        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", new float[]{startY, contentView.getY()});
-        ObjectAnimator contentShowAnim = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{0.0F, 1.0F});
-        ObjectAnimator loadingFadeAnim = ObjectAnimator.ofFloat(view_loading, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator breathFadeAnim = ObjectAnimator.ofFloat(view_breath, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator buttonShowAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", startY, contentView.getY());
+        ObjectAnimator contentShowAnim = ObjectAnimator.ofFloat(contentView, "alpha", 0.0F, 1.0F);
+        ObjectAnimator loadingFadeAnim = ObjectAnimator.ofFloat(view_loading, "alpha", 1.0F, 0.0F);
+        ObjectAnimator breathFadeAnim = ObjectAnimator.ofFloat(view_breath, "alpha", 1.0F, 0.0F);
+        ObjectAnimator buttonShowAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", 0.0F, 1.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(300L);
@@ -447,7 +447,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         // The view starts one height lower and slides up to its layout y over 500 ms.
         float bottomY = resultY + mResultView.getHeight();
         mResultView.setY(bottomY);
-        ObjectAnimator resultAnim = ObjectAnimator.ofFloat(mResultView, "y", new float[]{bottomY, resultY});
+        ObjectAnimator resultAnim = ObjectAnimator.ofFloat(mResultView, "y", bottomY, resultY);
         resultAnim.setDuration(500L);
         resultAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         resultAnim.start();

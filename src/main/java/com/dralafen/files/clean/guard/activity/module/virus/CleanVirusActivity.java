@@ -230,7 +230,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
      * the error or done image.
      */
     final void startIconRotation(final ImageView imageView, final boolean scanError) {
-        ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(imageView, "rotation", new float[]{0.0f, 360.0f});
+        ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 360.0f);
         iconAnimator.setDuration(500);
         iconAnimator.setInterpolator(new LinearInterpolator());
         iconAnimator.setRepeatCount(2);
@@ -279,12 +279,12 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             float contentStartY = (numberOriginY + numberViewHeight) + DensityUtil.dpToPx(this, 50);
             // Centers the number view in the placeholder. For example, top 40, placeholder height
             // 200 and view height 100 give 40 + (200 - 100) / 2 = 90.
-            ObjectAnimator numberYAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, placeHolderTop + (placeHolderHeight - numberViewHeight) / 2});
-            ObjectAnimator contentYAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{contentStartY, virus_content_view.getY()});
-            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{0.0f, 1.0f});
-            ObjectAnimator repairButtonAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{0.0f, 1.0f});
+            ObjectAnimator numberYAnimator = ObjectAnimator.ofFloat(numberScanView, "y", numberOriginY, placeHolderTop + (placeHolderHeight - numberViewHeight) / 2);
+            ObjectAnimator contentYAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", contentStartY, virus_content_view.getY());
+            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", 1.0f, 0.0f);
+            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", 1.0f, 0.0f);
+            ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", 0.0f, 1.0f);
+            ObjectAnimator repairButtonAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", 0.0f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(300);
@@ -292,9 +292,9 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
             animatorSet.addListener(new ScanCompleteListener(this));
             animatorSet.start();
         } else {
-            ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", new float[]{1.0f, 0.0f});
-            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", new float[]{1.0f, 0.0f});
+            ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0f, 0.0f);
+            ObjectAnimator shieldAlphaAnimator = ObjectAnimator.ofFloat(shieldScanView, "alpha", 1.0f, 0.0f);
+            ObjectAnimator scanViewAlphaAnimator = ObjectAnimator.ofFloat(virusScanView, "alpha", 1.0f, 0.0f);
             AnimatorSet allAlphaAnimator = new AnimatorSet();
             allAlphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             allAlphaAnimator.setDuration(300);
@@ -340,12 +340,12 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         // number view's original bottom.
         float contentEndY = (numberOriginY + numberScanView.getHeight()) + DensityUtil.dpToPx(this, 50);
         // The number view returns from the placeholder to numberOriginY while fading out.
-        ObjectAnimator numberScanMoveAnimator = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberScanView.getY(), numberOriginY});
-        ObjectAnimator numberScanAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator repairLoadAlphaAnimator = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", new float[]{0.0f, 1.0f});
-        ObjectAnimator contentMoveAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", new float[]{virus_content_view.getY(), contentEndY});
-        ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", new float[]{1.0f, 0.0f});
-        ObjectAnimator repairNowAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator numberScanMoveAnimator = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberOriginY);
+        ObjectAnimator numberScanAlphaAnimator = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0f, 0.0f);
+        ObjectAnimator repairLoadAlphaAnimator = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", 0.0f, 1.0f);
+        ObjectAnimator contentMoveAnimator = ObjectAnimator.ofFloat(virus_content_view, "y", virus_content_view.getY(), contentEndY);
+        ObjectAnimator contentAlphaAnimator = ObjectAnimator.ofFloat(virus_content_view, "alpha", 1.0f, 0.0f);
+        ObjectAnimator repairNowAlphaAnimator = ObjectAnimator.ofFloat(repair_now, "alpha", 1.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500);
@@ -368,8 +368,8 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
                 virusRepairLoadView.outsideAnimator = AnimationUtils.startRotation(virusRepairLoadView.img_load_outside, 1500L, true);
                 // Lands the number view 30 dp above the repair button's top; the INVISIBLE button
                 // keeps its Y. For example, button y 900, height 100 and 90 px give 710.
-                ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberOriginY, (repair_now.getY() - numberScanView.getHeight()) - DensityUtil.dpToPx(CleanVirusActivity.this, 30)});
-                ObjectAnimator animatorNumberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{0.0f, 1.0f});
+                ObjectAnimator animatorNumberMove = ObjectAnimator.ofFloat(numberScanView, "y", numberOriginY, (repair_now.getY() - numberScanView.getHeight()) - DensityUtil.dpToPx(CleanVirusActivity.this, 30));
+                ObjectAnimator animatorNumberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", 0.0f, 1.0f);
                 AnimatorSet numberShowSet = new AnimatorSet();
                 numberShowSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 numberShowSet.setDuration(500);
@@ -422,7 +422,7 @@ public class CleanVirusActivity extends BaseActivity implements RequestCallback 
         float toY = resultView.getY();
         float fromY = resultView.getHeight() + toY;
         resultView.setY(fromY);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(resultView, "y", new float[]{fromY, toY});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(resultView, "y", fromY, toY);
         animator.setDuration(500);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
