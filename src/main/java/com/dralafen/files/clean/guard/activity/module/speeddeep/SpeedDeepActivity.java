@@ -26,6 +26,7 @@ import com.dralafen.files.clean.guard.common.util.AnimationUtils;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
+import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.AppCache;
 import com.dralafen.files.clean.guard.manager.ScanStateManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
@@ -56,12 +57,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * then shows the result. Back presses are ignored until backAllowed is set.
  */
 public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter.CleanAdapterListener {
-    ObjectAnimator breathAnimator;
+    ObjectAnimator loadingAnimator;
     List<CleanModel> cleanModels;
     CleanAdapter cleanAdapter;
     @BindView(R.id.speed_content_view)
     View contentView;
-    int scanProgress;
+    int usedPercent;
     private boolean initialized = false;
     /**
      * Read and cleared only by showPendingResult, so a deferred result is shown at most once.
@@ -150,27 +151,27 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         if (!initialized) {
             initialized = true;
             // State 9 is set after a finished boost. In that case the scan is skipped and the
-            // screen goes straight to the stop runnable.
+            // screen goes straight to the result title.
             if (ScanStateManager.getInstance().isDone(9)) {
-                view_loading.postDelayed(new com.dralafen.files.clean.guard.activity.module.speeddeep.StopScanRunnable(this), 200L);
+                view_loading.postDelayed(new ResultTitleRunnable(this), 200L);
                 tv_scanning.setVisibility(View.INVISIBLE);
             } else {
                 view_loading.postDelayed(new ShowAnimationRunnable(this), 200L);
                 // Multiplies before dividing so the integer percent keeps its precision, e.g. 3000
                 // used of 4000 total gives 3000*100/4000 = 75.
-                scanProgress = (int) (MemoryInfo.getUsedMemory(this) * 100L / MemoryInfo.getTotalMemory(this));
+                usedPercent = (int) (MemoryInfo.getUsedMemory(this) * 100L / MemoryInfo.getTotalMemory(this));
                 numberScanView.setUnit("%");
                 numberScanView.setState(R.string.speed_clean_used);
                 numberScanView.setStateVisible(View.GONE);
                 AppCache appCache = AppCache.getInstance();
                 // Cancels a cache drop that a previous instance's onDestroy may have queued, so
                 // the list is not cleared while this screen uses it.
-                appCache.handler.removeMessages(1);
+                appCache.handler.removeMessages(AppCache.MSG_CLEAR);
                 List<AppInfo> appInfos = appCache.appInfos;
                 if (appInfos == null) {
-                    // Math.random is in [0, 1), so the delay is 40 to 59 after truncation.
-                    int delay = (int) (40.0 + Math.random() * 20.0);
-                    AppCache.getInstance().loadApps(new com.dralafen.files.clean.guard.activity.module.speeddeep.CleanListCallback(this), delay);
+                    // Math.random is in [0, 1), so the count is 40 to 59 after truncation.
+                    int appCount = (int) (40.0 + Math.random() * 20.0);
+                    AppCache.getInstance().loadApps(new CleanListCallback(this), appCount);
                 } else {
                     cleanModels = CleanModel.createListFromApp(appInfos);
                     cleanAdapter.setData(cleanModels);
@@ -180,7 +181,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             }
         }
         EventBus.getDefault().register(this);
-        mNavigationView.postDelayed(new EnableFlagRunnable(this), 1000L);
+        mNavigationView.postDelayed(new AllowBackPressRunnable(this), 1000L);
     }
 
     @Override
@@ -207,10 +208,10 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // Message 1 is the one onCreate removes, so reopening within 30 s keeps the cached list.
+        // onCreate removes MSG_CLEAR, so reopening within 30 s keeps the cached list.
         if (scanStarted) {
             // Drop the cached app list 30 seconds after leaving
-            AppCache.getInstance().handler.sendEmptyMessageDelayed(1, 30000L);
+            AppCache.getInstance().handler.sendEmptyMessageDelayed(AppCache.MSG_CLEAR, 30000L);
         }
         if (mResultView != null) {
             mResultView.releaseAd();
@@ -227,9 +228,9 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        PermissionCheckHelper.handleResult(this, i, strings, ints, new com.dralafen.files.clean.guard.activity.module.speeddeep.ResultShowCallback(this));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionCheckHelper.handleResult(this, requestCode, permissions, grantResults, new ResultShowCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,22 +248,22 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         if (BatteryOptimizationDialog.shouldShow(this)) {
             dialogShown = true;
             BatteryOptimizationDialog dialog = new BatteryOptimizationDialog(this, 5);
-            dialog.listener = new com.dralafen.files.clean.guard.activity.module.speeddeep.DialogConfirmCallback(this);
+            dialog.listener = new DialogConfirmCallback(this);
             dialog.show();
             return;
         }
-        com.dralafen.files.clean.guard.manager.AdManager.getInstance().setEnabled(true);
+        AdManager.getInstance().setEnabled(true);
         EventReporter.report(this, "deep_speed_click_action");
         float scanViewHeight = numberScanView.getHeight();
         // Reverses showScanContent: the list returns to 50 dp below where the counter started.
         float targetY = contentTopY + scanViewHeight + DensityUtil.dpToPx(this, 50.0F);
         numberScanView.setState(R.string.deep_speed_number_subtitle);
         // The counter slides down to 30 dp above the button.
-        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{numberScanView.getY(), mButtonSpeedNow.getY() - scanViewHeight - DensityUtil.dpToPx(this, 30.0F)});
-        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", new float[]{contentView.getY(), targetY});
-        ObjectAnimator contentFadeAnim = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", new float[]{0.0F, 1.0F});
-        ObjectAnimator buttonFadeAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", new float[]{1.0F, 0.0F});
+        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), mButtonSpeedNow.getY() - scanViewHeight - DensityUtil.dpToPx(this, 30.0F));
+        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", contentView.getY(), targetY);
+        ObjectAnimator contentFadeAnim = ObjectAnimator.ofFloat(contentView, "alpha", 1.0F, 0.0F);
+        ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", 0.0F, 1.0F);
+        ObjectAnimator buttonFadeAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", 1.0F, 0.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500L);
@@ -284,9 +285,9 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 // Marks scan 9 as done so a later onCreate takes the already-scanned branch.
                 ScanStateManager.getInstance().markDone(9);
                 // The counter runs from the used percent down to 0.
-                numberScanView.animateRange(scanProgress, 0, null);
+                numberScanView.animateRange(usedPercent, 0, null);
                 // 1520 degrees is about 4.2 turns over 3 s.
-                ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "rotation", new float[]{0.0F, 1520.0F});
+                ObjectAnimator speedingAnim = ObjectAnimator.ofFloat(view_speeding, "rotation", 0.0F, 1520.0F);
                 speedingAnim.setDuration(3000L);
                 speedingAnim.setRepeatCount(0);
                 speedingAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -296,8 +297,8 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 speedingAnim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
-                        ObjectAnimator scanFadeAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", new float[]{1.0F, 0.0F});
-                        ObjectAnimator speedingFadeAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", new float[]{1.0F, 0.0F});
+                        ObjectAnimator scanFadeAnim = ObjectAnimator.ofFloat(numberScanView, "alpha", 1.0F, 0.0F);
+                        ObjectAnimator speedingFadeAnim = ObjectAnimator.ofFloat(view_speeding, "alpha", 1.0F, 0.0F);
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                         animatorSet.setDuration(500L);
@@ -336,7 +337,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
             mCleanSuccessView.setTitle(R.string.speed_result_title);
         }
         mCleanSuccessView.setVisibility(View.VISIBLE);
-        mCleanSuccessView.show(new com.dralafen.files.clean.guard.activity.module.speeddeep.AdFinishCallback(this));
+        mCleanSuccessView.show(new AdFinishCallback(this));
     }
 
     private void showPendingResult() {
@@ -408,12 +409,12 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         mButtonSpeedNow.setAlpha(0.0F);
         numberScanView.setStateVisible(View.VISIBLE);
         tv_scanning.setVisibility(View.INVISIBLE);
-        AnimationUtils.cancelAnimation(breathAnimator);
+        AnimationUtils.cancelAnimation(loadingAnimator);
         // Used percent of 40 or below keeps the current gradient. 41 to 70 gets the first pair and
         // anything above 70 gets the second.
-        if (scanProgress > 40 && scanProgress <= 70) {
+        if (usedPercent > 40 && usedPercent <= 70) {
             animateGradient("#FFBC00", "#FFE66E");
-        } else if (scanProgress > 70) {
+        } else if (usedPercent > 70) {
             animateGradient("#FF5C00", "#FF8829");
         }
         float placeHolderY = placeHolderView.getY();
@@ -423,13 +424,13 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         float scanViewHeight = numberScanView.getHeight();
         float startY = contentTopY + scanViewHeight + DensityUtil.dpToPx(this, 50.0F);
         // Centers the counter in the placeholder, e.g. 100 + (200 - 80) / 2 = 160.
-        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", new float[]{contentTopY, placeHolderY + (placeHolderHeight - scanViewHeight) / 2.0F});
+        ObjectAnimator numberScanAnim = ObjectAnimator.ofFloat(numberScanView, "y", contentTopY, placeHolderY + (placeHolderHeight - scanViewHeight) / 2.0F);
         // The list starts 50 dp below the counter and slides up to its layout position.
-        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", new float[]{startY, contentView.getY()});
-        ObjectAnimator contentShowAnim = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{0.0F, 1.0F});
-        ObjectAnimator loadingFadeAnim = ObjectAnimator.ofFloat(view_loading, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator breathFadeAnim = ObjectAnimator.ofFloat(view_breath, "alpha", new float[]{1.0F, 0.0F});
-        ObjectAnimator buttonShowAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", new float[]{0.0F, 1.0F});
+        ObjectAnimator contentAnim = ObjectAnimator.ofFloat(contentView, "y", startY, contentView.getY());
+        ObjectAnimator contentShowAnim = ObjectAnimator.ofFloat(contentView, "alpha", 0.0F, 1.0F);
+        ObjectAnimator loadingFadeAnim = ObjectAnimator.ofFloat(view_loading, "alpha", 1.0F, 0.0F);
+        ObjectAnimator breathFadeAnim = ObjectAnimator.ofFloat(view_breath, "alpha", 1.0F, 0.0F);
+        ObjectAnimator buttonShowAnim = ObjectAnimator.ofFloat(mButtonSpeedNow, "alpha", 0.0F, 1.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(300L);
@@ -446,7 +447,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
         // The view starts one height lower and slides up to its layout y over 500 ms.
         float bottomY = resultY + mResultView.getHeight();
         mResultView.setY(bottomY);
-        ObjectAnimator resultAnim = ObjectAnimator.ofFloat(mResultView, "y", new float[]{bottomY, resultY});
+        ObjectAnimator resultAnim = ObjectAnimator.ofFloat(mResultView, "y", bottomY, resultY);
         resultAnim.setDuration(500L);
         resultAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         resultAnim.start();
