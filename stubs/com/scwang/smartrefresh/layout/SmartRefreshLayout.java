@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (member names kept as the app calls them): a small pull-to-refresh / pull-up-to-load-more layout around one content view.
+// Stand-in for SmartRefreshLayout: a small pull-to-refresh / pull-up-to-load-more layout around one content view.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,15 +10,17 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.u2c68.u2cac_2;
-import com.scwang.smartrefresh.layout.u2c68.u2d25;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout {
     private View content;
     private TextView header;
     private TextView footer;
-    private u2d25 refreshListener;
-    private u2cac_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -45,31 +47,31 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     /** Puts the given view above the content as the pull-down header. */
-    public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2d25.u2cac_2 view) {
+    public SmartRefreshLayout setRefreshHeader(ClassicsHeader view) {
         header = replace(header, view, Gravity.TOP);
         return this;
     }
 
     /** Puts the given view below the content as the pull-up footer. */
-    public SmartRefreshLayout ⳙ(com.scwang.smartrefresh.layout.u2c3f.u2cac_2 view) {
+    public SmartRefreshLayout setRefreshFooter(ClassicsFooter view) {
         footer = replace(footer, view, Gravity.BOTTOM);
         return this;
     }
 
     /** The caller's listener, told when a pull down is released to refresh. */
-    public SmartRefreshLayout ⳙ(u2d25 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** The caller's listener, told when a pull up is released to load the next page. */
-    public SmartRefreshLayout ⳙ(u2cac_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** The last page is in: pulling up loads nothing more. */
-    public SmartRefreshLayout ⳙ() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         showFooter("没有更多数据了", false);
@@ -77,7 +79,7 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     /** Shows the refreshing header without calling the listener. */
-    public boolean Ⰵ() {
+    public boolean autoRefreshAnimationOnly() {
         if (refreshing || loading) {
             return false;
         }
@@ -88,18 +90,18 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     /** Shows the refreshing header and calls the refresh listener. */
-    public boolean ⱨ() {
-        if (!Ⰵ()) {
+    public boolean autoRefresh() {
+        if (!autoRefreshAnimationOnly()) {
             return false;
         }
         if (refreshListener != null) {
-            refreshListener.Ⳋ();
+            refreshListener.onRefresh();
         }
         return true;
     }
 
     /** The page asked for by a pull up is in: the footer goes back to its resting text. */
-    public SmartRefreshLayout Ⰺ() {
+    public SmartRefreshLayout finishLoadMore() {
         if (loading) {
             loading = false;
             showFooter("上拉加载更多", false);
@@ -108,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     /** The refresh is over: the header goes back to its resting text. */
-    public SmartRefreshLayout ⰿ() {
+    public SmartRefreshLayout finishRefresh() {
         if (refreshing) {
             refreshing = false;
             showHeader("下拉可以刷新", false);
@@ -174,14 +176,14 @@ public class SmartRefreshLayout extends FrameLayout {
                 boolean release = reached && ev.getActionMasked() == MotionEvent.ACTION_UP;
                 if (direction > 0) {
                     if (release) {
-                        ⱨ();
+                        autoRefresh();
                     } else {
                         showHeader("下拉可以刷新", false);
                     }
                 } else if (release) {
                     loading = true;
                     showFooter("正在加载...", true);
-                    loadMoreListener.ⱗ();
+                    loadMoreListener.onLoadMore();
                 } else {
                     showFooter("上拉加载更多", false);
                 }

@@ -20,6 +20,11 @@ import com.dralafen.files.clean.guard.activity.base.BaseFragment;
 import com.dralafen.files.clean.guard.adapter.NewsAdapter;
 import com.dralafen.files.clean.guard.common.CommonCallbacks;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -31,8 +36,8 @@ public class SingleNewsFragment extends BaseFragment
         implements
         NewsAdapter.OnNewsLoadedListener,
         CommonCallbacks.BooleanCallback,
-        com.scwang.smartrefresh.layout.u2c68.u2cac_2,
-        com.scwang.smartrefresh.layout.u2c68.u2d25
+        OnLoadMoreListener,
+        OnRefreshListener
 {
     private int page = 1;
     @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
@@ -55,12 +60,10 @@ public class SingleNewsFragment extends BaseFragment
     @Override
     protected final void onInit() {
         app = CleanApp.getInstance();
-        // The casts pick which ⳙ overload receives this fragment, so it is registered under both
-        // listener interfaces.
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2d25.u2cac_2(app));
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2c3f.u2cac_2(app).Ⲭ());
-        refreshLayout.ⳙ((com.scwang.smartrefresh.layout.u2c68.u2d25) this);
-        refreshLayout.ⳙ((com.scwang.smartrefresh.layout.u2c68.u2cac_2) this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(app));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(app).setSpinnerStyle(SpinnerStyle.Translate));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         newsAdapter = new NewsAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(app);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -78,19 +81,19 @@ public class SingleNewsFragment extends BaseFragment
 
     @Override
     protected final void onLoadData() {
-        refreshLayout.Ⰵ();
+        refreshLayout.autoRefreshAnimationOnly();
         loadNews();
     }
 
     @Override
-    public final void ⱗ() {
+    public final void onLoadMore() {
         // Requests the current page without resetting it, so the result is appended unless page is
         // still 1.
         loadNews();
     }
 
     @Override
-    public final void Ⳋ() {
+    public final void onRefresh() {
         // Resetting before loading makes onResult treat the answer as the first page and replace
         // the list.
         page = 1;
@@ -140,13 +143,13 @@ public class SingleNewsFragment extends BaseFragment
         }
 
         // Both calls run for every result that passes the null check, whether it was empty or not.
-        refreshLayout.Ⰺ();
-        refreshLayout.ⰿ();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh(){
-        refreshLayout.ⱨ();
+        refreshLayout.autoRefresh();
     }
 
     private void loadNews() {

@@ -19,12 +19,16 @@ import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One web page inside a refresh layout. url and title come from the arguments, with defaults when
  * either is empty.
  */
-public class WebFragment extends BaseFragment implements com.scwang.smartrefresh.layout.u2c68.u2d25 {
+public class WebFragment extends BaseFragment implements OnRefreshListener {
     private String url;
     String title;
 
@@ -38,13 +42,13 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
 
     @Override
     protected final void onLoadData() {
-        refreshLayout.Ⰵ();
+        refreshLayout.autoRefreshAnimationOnly();
         // Loads the url set in onInit.
         mWebView.loadUrl(url);
     }
 
     @Override
-    public final void Ⳋ() {
+    public final void onRefresh() {
         // Reloads the same url.
         mWebView.loadUrl(url);
     }
@@ -66,7 +70,7 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
                 // Page loads finish asynchronously, so refreshLayout is checked for null before
                 // use.
                 if (refreshLayout != null)
-                    refreshLayout.ⰿ();
+                    refreshLayout.finishRefresh();
             }
 
             @Override
@@ -90,10 +94,10 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
             }
         });
 
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2d25.u2cac_2(CleanApp.getInstance()));
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2c3f.u2cac_2(CleanApp.getInstance()).Ⲭ());
-        refreshLayout.ⳙ(this);
-        refreshLayout.ⳙ();
+        refreshLayout.setRefreshHeader(new ClassicsHeader(CleanApp.getInstance()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(CleanApp.getInstance()).setSpinnerStyle(SpinnerStyle.Translate));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.finishLoadMoreWithNoMoreData();
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -1,13 +1,13 @@
-// Stand-in for SmartRefreshLayout's classic refresh header (library name kept as the app calls it): a text line.
-package com.scwang.smartrefresh.layout.u2d25;
+// Stand-in for SmartRefreshLayout's classic refresh header: a text line.
+package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class u2cac_2 extends TextView {
+public class ClassicsHeader extends TextView {
 
-    public u2cac_2(Context context) {
+    public ClassicsHeader(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);

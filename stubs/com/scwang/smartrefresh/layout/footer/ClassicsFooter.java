@@ -1,13 +1,15 @@
-// Stand-in for SmartRefreshLayout's classic load-more footer (library name kept as the app calls it): a text line.
-package com.scwang.smartrefresh.layout.u2c3f;
+// Stand-in for SmartRefreshLayout's classic load-more footer: a text line.
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class u2cac_2 extends TextView {
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-    public u2cac_2(Context context) {
+public class ClassicsFooter extends TextView {
+
+    public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -15,7 +17,7 @@ public class u2cac_2 extends TextView {
     }
 
     /** Returns the footer as it is: this stand-in has a single style. */
-    public u2cac_2 Ⲭ() {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         return this;
     }
 }
