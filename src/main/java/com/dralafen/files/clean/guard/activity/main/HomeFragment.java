@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
+import com.dralafen.files.clean.guard.activity.base.BasePlainFragment;
 import com.dralafen.files.clean.guard.activity.main.view.ItemView;
 import com.dralafen.files.clean.guard.activity.main.view.TopCleanView;
 import com.dralafen.files.clean.guard.activity.module.appmanager.AppManagerActivity;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *     desc   : 主界面
  * </pre>
  */
-public class HomeFragment extends BaseFragment2 {
+public class HomeFragment extends BasePlainFragment {
 
     private View rootView;
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
+import com.dralafen.files.clean.guard.activity.base.BasePlainFragment;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Page with setting, privacy, terms and contact buttons and one short-card ad that stays hidden
  * until an ad loads.
  */
-public class MeFragment extends BaseFragment2 {
+public class MeFragment extends BasePlainFragment {
 
     @BindView(R.id.me_top_space)
     Space mTopSpace;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseActivity2;
+import com.dralafen.files.clean.guard.activity.base.BaseOverlayActivity;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Popup whose content depends on the "extra_type" extra. The back key is ignored, so only the
  * close and positive actions leave it.
  */
-public class PopupActivity extends BaseActivity2 {
+public class PopupActivity extends BaseOverlayActivity {
    @BindView(R.id.popup_container_view)
    PopupContainerView mPopupContainerView;
    private int popupType;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseActivity2;
+import com.dralafen.files.clean.guard.activity.base.BaseOverlayActivity;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView$1;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Charging screen shown over the keyguard. Back is ignored and all touches go to
  * PowerTouchHandler.
  */
-public class PowerLockActivity extends BaseActivity2 {
+public class PowerLockActivity extends BaseOverlayActivity {
     @BindView(R.id.ad_view)
     CommonCardAdView mAdView;
     @BindView(R.id.tv_time)

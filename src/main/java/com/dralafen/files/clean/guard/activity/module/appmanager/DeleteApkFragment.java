@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
+import com.dralafen.files.clean.guard.activity.base.BasePlainFragment;
 import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.dialog.ConfirmDialog;
@@ -32,7 +32,7 @@ import java.util.List;
  * APK tab. Tapping a row installs that file; the buttons install or delete every selected one, and
  * deletion goes through the activity's confirm dialog.
  */
-public class DeleteApkFragment extends BaseFragment2 implements
+public class DeleteApkFragment extends BasePlainFragment implements
         CleanAdapter.ItemClickListener {
     @BindView(R.id.delete_apk_recycler)
     RecyclerView recycler;

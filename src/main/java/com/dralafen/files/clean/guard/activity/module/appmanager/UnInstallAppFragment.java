@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
+import com.dralafen.files.clean.guard.activity.base.BasePlainFragment;
 import com.dralafen.files.clean.guard.adapter.CleanAdapter;
 import com.dralafen.files.clean.guard.adapter.CleanItemDecoration;
 import com.dralafen.files.clean.guard.event.PackageChangedEvent;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Uninstall tab. It lists user apps except this one. Tapping opens the system details page, and
  * the button requests uninstall of each selected app.
  */
-public class UnInstallAppFragment extends BaseFragment2 implements CleanAdapter.ItemClickListener {
+public class UnInstallAppFragment extends BasePlainFragment implements CleanAdapter.ItemClickListener {
     @BindView(R.id.uninstall_app_recycler)
     RecyclerView recycler;
     @BindView(R.id.uninstall_now)

@@ -5,5 +5,5 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * Base of the pages shown over other apps or the lock screen (popup, charging lock, uninstall clean).
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseOverlayActivity extends AppCompatActivity {
 }

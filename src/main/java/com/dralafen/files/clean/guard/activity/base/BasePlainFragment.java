@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Fragment whose content comes from createContentView; subclasses bind their own views there.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BasePlainFragment extends Fragment {
 
     protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
 
