@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // Created before handleIntent, because the start methods a launch intent can trigger check
         // this state for null and record feature usage in it.
         this.exitPromptState = new ExitPromptState();
-        this.mTabLayout.postDelayed(new MainActivityTask(this), 300);
+        this.mTabLayout.postDelayed(new PermissionDialogTask(this), 300);
         // A screen rebuilt after a configuration change or a process restore keeps its launch
         // intent, which was acted on already.
         if (savedInstanceState == null) {

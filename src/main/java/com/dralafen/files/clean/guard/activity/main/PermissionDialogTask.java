@@ -3,9 +3,9 @@ package com.dralafen.files.clean.guard.activity.main;
 /**
  * Runnable that calls showPermissionDialog(true) on the given activity.
  */
-final class MainActivityTask implements Runnable {
+final class PermissionDialogTask implements Runnable {
     private final MainActivity activity;
-    MainActivityTask(MainActivity activity) {
+    PermissionDialogTask(MainActivity activity) {
         this.activity = activity;
     }
     @Override
