@@ -1,6 +1,5 @@
 package com.dralafen.files.clean.guard.activity.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -182,8 +181,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         toggleLogMap.put("type", String.valueOf(NetworkUtils.getNetworkType(this)));
         EventReporter.report(this, "network_type_main", toggleLogMap);
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            // Toast length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.no_network, 1).show();
+            Toast.makeText(this, R.string.no_network, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -235,8 +233,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     if (newsItem != null && !newsItem.shown) {
                         newsItem.shown = true;
                         this.mPushNewsContainer.removeAllViews();
-                        // MATCH_PARENT width, WRAP_CONTENT height.
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         PushNewHandleView pushView = new PushNewHandleView(this);
                         pushView.setModel(newsItem.model);
                         this.mPushNewsContainer.addView(pushView, params);
@@ -401,7 +398,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
     public final void startNotificationClean() {
         // Below API 21 this does nothing, and no event is reported.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatsReporter.ScreenLockScheduler.getInstance().setScene(7);
             EventReporter.report(this, "home_click_item_notification");
             startActivityForResult(new Intent(this, CleanNotificationActivity.class), 7);
@@ -481,7 +478,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                             // Math.random() is in [0, 1), so the truncated product is a valid
                             // index from 0 to size - 1. For example, with two candidates, 0.7 * 2
                             // = 1.4 gives index 1.
-                            type = available.get((int) (Math.random() * ((double) available.size()))).intValue();
+                            type = available.get((int) (Math.random() * available.size())).intValue();
                         }
                     }
                 }
@@ -712,7 +709,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
      * enable storage and phone permissions manually.
      */
     final boolean openAppSettings() {
-        boolean canOpen = PermissionCheckHelper.canOpenAppSettings((Context) this);
+        boolean canOpen = PermissionCheckHelper.canOpenAppSettings(this);
         if (canOpen) {
             PermissionGuideAppSettingActivity.launchPermissionSetting(this);
         } else {
