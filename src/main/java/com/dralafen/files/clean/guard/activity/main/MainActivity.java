@@ -100,26 +100,25 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             }
         }
         fragmentTabs.add(new TabPagerAdapter.FragmentTab(MeFragment.class, null, "我的"));
-        TabPagerAdapter mTabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), fragmentTabs);
-        ViewPager viewPager1 = this.mViewPager;
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), fragmentTabs);
         // The listener is attached before the adapter is set. It keeps the bottom bar in step with
         // swipes and reports each page shown.
-        viewPager1.addOnPageChangeListener(DotOnPageChangeListener.getDotOnPageChangeListener(viewPager1, new ViewPager.OnPageChangeListener() {
+        this.mViewPager.addOnPageChangeListener(DotOnPageChangeListener.getDotOnPageChangeListener(this.mViewPager, new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void onPageScrolled(int i, float f, int i2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void onPageSelected(int i) {
-                MainActivity.this.reportShowMainPage(i);
-                MainActivity.this.mTabLayout.setCurrentTab(i);
+            public final void onPageSelected(int position) {
+                MainActivity.this.reportShowMainPage(position);
+                MainActivity.this.mTabLayout.setCurrentTab(position);
             }
         }));
-        this.mViewPager.setAdapter(mTabPagerAdapter);
+        this.mViewPager.setAdapter(tabPagerAdapter);
         this.tabEntries = new ArrayList<>();
         // This list must stay in step with fragmentTabs above: both use the same news condition
         // and order, because the pager page index and the tab index are used interchangeably in
@@ -134,12 +133,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         this.mTabLayout.setTabData(this.tabEntries);
         this.mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public final void onTabSelect(int i) {
-                MainActivity.this.mViewPager.setCurrentItem(i, true);
+            public final void onTabSelect(int position) {
+                MainActivity.this.mViewPager.setCurrentItem(position, true);
             }
 
             @Override
-            public final void onTabReselect(int i) {
+            public final void onTabReselect(int position) {
             }
         });
         // Page 0 is reported here directly. Setting the adapter does not deliver the first page
@@ -147,14 +146,14 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         reportShowMainPage(0);
 
         StatsReporter.ScreenLockScheduler mScreenLockScheduler = StatsReporter.ScreenLockScheduler.getInstance();
-        Map<String, String> onPushMap = new HashMap<>();
+        Map<String, String> channelMap = new HashMap<>();
         String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
-        onPushMap.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
+        channelMap.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
         // The flag defaults to true and is cleared before reporting, so life_main_first is sent
         // once per install's stored data.
         if (MMKV.defaultMMKV().decodeBool("main_first", true)) {
             MMKV.defaultMMKV().encode("main_first", false);
-            EventReporter.report(mScreenLockScheduler.context, "life_main_first", onPushMap);
+            EventReporter.report(mScreenLockScheduler.context, "life_main_first", channelMap);
         }
         long dailyTime = MMKV.defaultMMKV().decodeLong("main_daily_time", 0);
         // A stored value of 0 means never reported. The timestamp is replaced whenever it is not
@@ -162,9 +161,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // judges it.
         if (dailyTime == 0 || !DateUtil.isToday(new Date(dailyTime))) {
             MMKV.defaultMMKV().encode("main_daily_time", System.currentTimeMillis());
-            EventReporter.report(mScreenLockScheduler.context, "life_main_daily_first", onPushMap);
+            EventReporter.report(mScreenLockScheduler.context, "life_main_daily_first", channelMap);
         }
-        EventReporter.report(mScreenLockScheduler.context, "life_main", onPushMap);
+        EventReporter.report(mScreenLockScheduler.context, "life_main", channelMap);
         // Created before handleIntent, because the start methods a launch intent can trigger check
         // this state for null and record feature usage in it.
         this.exitPromptState = new ExitPromptState();
@@ -309,10 +308,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         EventReporter.report(this, "click_popup_alert", map);
     }
 
-    final void reportShowMainPage(int i) {
-        Map<String, String> onPushMap = new HashMap<>();
-        onPushMap.put("tab", String.valueOf(i));
-        EventReporter.report(this, "show_main_page", onPushMap);
+    final void reportShowMainPage(int tab) {
+        Map<String, String> tabMap = new HashMap<>();
+        tabMap.put("tab", String.valueOf(tab));
+        EventReporter.report(this, "show_main_page", tabMap);
     }
 
     public final void startCleanFlow() {
@@ -421,14 +420,14 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (this.notificationPermissionRequested && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             MMKV.defaultMMKV().encode("notification_resident", true);
             LocalService.start(this);
-            Map<String, String> onPushMap = new HashMap<>();
-            onPushMap.put("result", "success");
-            EventReporter.report(this, "permission_notification_show_result", onPushMap);
+            Map<String, String> successMap = new HashMap<>();
+            successMap.put("result", "success");
+            EventReporter.report(this, "permission_notification_show_result", successMap);
         } else if (this.notificationPermissionRequested && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             MMKV.defaultMMKV().encode("notification_resident", false);
-            Map<String, String> onPushMap2 = new HashMap<>();
-            onPushMap2.put("result", "failed");
-            EventReporter.report(this, "permission_notification_show_result", onPushMap2);
+            Map<String, String> failedMap = new HashMap<>();
+            failedMap.put("result", "failed");
+            EventReporter.report(this, "permission_notification_show_result", failedMap);
         }
         this.notificationPermissionRequested = false;
         // Records whether an ad could be shown on this resume, under slot 3.
@@ -553,7 +552,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
     }
 
     final void showPermissionDialog(final boolean forces) {
-        int i = 1;
+        int showOrder = 1;
         boolean hasBasicPermissions = hasBasicPermissions();
         if (hasBasicPermissions) {
             SettingsManager.getInstance().recordEvent(this, "permission");
@@ -581,8 +580,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // The stored count defaults to 1, so the dialog appears the first time. After that it
         // needs forces or the remote forcePermission flag.
         if (forces || MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1) <= 1 || config.forcePermission) {
-            PermissionDialog dialog2 = new PermissionDialog(this);
-            dialog2.callback = new PermissionDialog.PermissionCallback() {
+            PermissionDialog permissionDialog = new PermissionDialog(this);
+            permissionDialog.callback = new PermissionDialog.PermissionCallback() {
                 @Override
                 public final void onAgreementClick() {
                     WebActivity.openTerms(MainActivity.this, "main");
@@ -650,24 +649,24 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     PermissionCheckHelper.requestPermissions(MainActivity.this, permissions);
                 }
             };
-            dialog2.show();
-            StatsReporter.ScreenLockScheduler mScreenLockScheduler2 = StatsReporter.ScreenLockScheduler.getInstance();
+            permissionDialog.show();
+            StatsReporter.ScreenLockScheduler mScreenLockScheduler = StatsReporter.ScreenLockScheduler.getInstance();
             // Read after show(), so it reflects the count including this showing. A value above 1
             // means a repeat showing and skips life_dialog_show_first.
-            int stage = dialog2.showCount;
-            String channelId = ApkFileCollector.getChannel(mScreenLockScheduler2.context);
+            int stage = permissionDialog.showCount;
+            String channelId = ApkFileCollector.getChannel(mScreenLockScheduler.context);
             if (stage > 1) {
-                i = 2;
+                showOrder = 2;
             }
-            if (i == 1) {
+            if (showOrder == 1) {
                 Map<String, String> dialogShow = new HashMap<>();
                 dialogShow.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-                EventReporter.report(mScreenLockScheduler2.context, "life_dialog_show_first", dialogShow);
+                EventReporter.report(mScreenLockScheduler.context, "life_dialog_show_first", dialogShow);
             }
-            Map<String, String> dialogShow2 = new HashMap<>();
-            dialogShow2.put("action", String.valueOf(stage));
-            dialogShow2.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-            EventReporter.report(mScreenLockScheduler2.context, "life_dialog_show", dialogShow2);
+            Map<String, String> dialogShowAction = new HashMap<>();
+            dialogShowAction.put("action", String.valueOf(stage));
+            dialogShowAction.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
+            EventReporter.report(mScreenLockScheduler.context, "life_dialog_show", dialogShowAction);
         }
     }
 
@@ -727,11 +726,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         private String title;
         private int unselectedIcon;
 
-        public TabEntry(String title2, int selectedIcon2, int unselectedIcon2, int tabColor2) {
-            this.title = title2;
-            this.selectedIcon = selectedIcon2;
-            this.unselectedIcon = unselectedIcon2;
-            this.tabColor = tabColor2;
+        public TabEntry(String title, int selectedIcon, int unselectedIcon, int tabColor) {
+            this.title = title;
+            this.selectedIcon = selectedIcon;
+            this.unselectedIcon = unselectedIcon;
+            this.tabColor = tabColor;
         }
 
         @Override
