@@ -326,10 +326,10 @@ public class HomeFragment extends BasePlainFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view is created, so loadAd's null checks cover that case.
-        if (z) {
+        if (isVisibleToUser) {
             loadAd();
         } else {
             stopAd();

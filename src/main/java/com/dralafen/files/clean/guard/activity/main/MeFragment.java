@@ -127,7 +127,7 @@ public class MeFragment extends BasePlainFragment {
         }
         String channel = ApkFileCollector.getChannel(CleanApp.getInstance());
         // On the "huawei" channel, no ad is requested while the config blocks ads.
-        if ("huawei".equals(channel) && (AppConfig.getInstance()).isAdBlocked()) {
+        if ("huawei".equals(channel) && AppConfig.getInstance().isAdBlocked()) {
             return;
         }
         if(adLoader == null) {

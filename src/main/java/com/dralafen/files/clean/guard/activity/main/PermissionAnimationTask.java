@@ -17,10 +17,9 @@ final class PermissionAnimationTask implements Runnable {
     }
     @Override
     public final void run() {
-        HomeFragment homeFragment = fragment;
         // The popup is shown even when the button is null. Only the animation needs the button.
-        homeFragment.mPermissionPopup.setVisibility(View.VISIBLE);
-        ImageButton fab = homeFragment.buttonPermission;
+        fragment.mPermissionPopup.setVisibility(View.VISIBLE);
+        ImageButton fab = fragment.buttonPermission;
         if (fab != null) {
             // Scale dips to 0.9 and overshoots to 1.1 twice, then ends at 1.0 so the button keeps
             // its size.

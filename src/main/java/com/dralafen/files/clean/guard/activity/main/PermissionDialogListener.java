@@ -13,12 +13,11 @@ final class PermissionDialogListener implements BaseDialog.ActionCallback {
     }
     @Override
     public final void onAction() {
-        MainActivity ma = activity;
-        String packageName = ma.getPackageName();
-        int uid = ma.getApplicationInfo().uid;
+        String packageName = activity.getPackageName();
+        int uid = activity.getApplicationInfo().uid;
         // The flag is set only when request returns true. Otherwise it keeps its previous value.
-        if (NotificationPermissionChecker.request(ma, packageName, uid)) {
-            ma.notificationPermissionRequested = true;
+        if (NotificationPermissionChecker.request(activity, packageName, uid)) {
+            activity.notificationPermissionRequested = true;
         }
     }
 }

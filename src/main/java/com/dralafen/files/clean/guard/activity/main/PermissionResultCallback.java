@@ -17,28 +17,27 @@ final class PermissionResultCallback implements CommonCallbacks.BooleanCallback 
     }
     @Override
     public final void onResult(Object obj) {
-        MainActivity perm = activity;
         // Type 1 records the one-time flag and shows the dialog again with false, whatever the
         // result was.
-        if (perm.permissionRequestType == 1) {
+        if (activity.permissionRequestType == 1) {
             if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)) {
                 MMKV.defaultMMKV().encode("request_permission_once", true);
             }
-            perm.showPermissionDialog(false);
-        } else if (PermissionCheckHelper.hasPermission(perm, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            activity.showPermissionDialog(false);
+        } else if (PermissionCheckHelper.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // Types 4, 5 and 6 start their clean flows once storage, all they need, was granted,
             // whatever became of the phone permission asked with it. Other types do nothing here.
-            if (perm.permissionRequestType == 4) {
-                perm.startCleanCache();
-            } else if (perm.permissionRequestType == 5) {
-                perm.startWechatClean();
-            } else if (perm.permissionRequestType == 6) {
-                perm.startVideoClean();
+            if (activity.permissionRequestType == 4) {
+                activity.startCleanCache();
+            } else if (activity.permissionRequestType == 5) {
+                activity.startWechatClean();
+            } else if (activity.permissionRequestType == 6) {
+                activity.startVideoClean();
             }
         }
         ApkScanner.getInstance().onPermissionsChecked();
         // This reset runs for every result, so a request type is acted on once.
-        perm.permissionRequestType = 0;
+        activity.permissionRequestType = 0;
         AppInfoHolder appInfo = AppInfoHolder.getInstance();
         AppsFlyerLib.getInstance().setCollectOaid(true);
         AppsFlyerLib.getInstance().setCollectIMEI(true);

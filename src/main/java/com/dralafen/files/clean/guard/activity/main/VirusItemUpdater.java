@@ -17,8 +17,7 @@ final class VirusItemUpdater implements Runnable {
 
     @Override
     public final void run() {
-        HomeFragment hf = fragment;
-        if (hf.mItemVirus == null) {
+        if (fragment.mItemVirus == null) {
             return;
         }
         ClipboardHelper.getInstance();
@@ -26,14 +25,14 @@ final class VirusItemUpdater implements Runnable {
         // Any positive count switches to theme 1, shows the count in a colored HTML span and
         // offers the fix action. Zero or less shows the scan action.
         if (virusCount > 0) {
-            hf.mItemVirus.setActionTheme(1);
-            hf.mItemVirus.tvSubtitle.setText(Html.fromHtml(
+            fragment.mItemVirus.setActionTheme(1);
+            fragment.mItemVirus.tvSubtitle.setText(Html.fromHtml(
                     "发现<font color='#FF5C00'>" + virusCount + "项安全风险</font>待修复"));
-            hf.mItemVirus.tvAction.setText(R.string.main_item_virus_action_fix);
+            fragment.mItemVirus.tvAction.setText(R.string.main_item_virus_action_fix);
         } else {
-            hf.mItemVirus.setActionTheme(0);
-            hf.mItemVirus.tvSubtitle.setText(R.string.main_item_virus_subtitle);
-            hf.mItemVirus.tvAction.setText(R.string.main_item_virus_action_scan);
+            fragment.mItemVirus.setActionTheme(0);
+            fragment.mItemVirus.tvSubtitle.setText(R.string.main_item_virus_subtitle);
+            fragment.mItemVirus.tvAction.setText(R.string.main_item_virus_action_scan);
         }
     }
 }

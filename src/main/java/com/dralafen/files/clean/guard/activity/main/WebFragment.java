@@ -16,7 +16,6 @@ import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseFragment;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
-import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -75,7 +74,6 @@ public class WebFragment extends BaseFragment implements OnRefreshListener {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger logger = WebFragment.this.logger;
                 // An empty url, or one equal to the title, keeps the default handling. Every other
                 // link goes to WebActivity, and returning true stops this WebView from navigating.
                 if (TextUtils.isEmpty(url) || url.equals(title))

@@ -17,7 +17,6 @@ final class SettingSwitchListener implements SwitchButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        SettingActivity activity = this.activity;
         if (isChecked && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             // notifications are off: send the user to the system settings and re-check in onResume
             if (NotificationPermissionChecker.request(activity, activity.getPackageName(), activity.getApplicationInfo().uid)) {
