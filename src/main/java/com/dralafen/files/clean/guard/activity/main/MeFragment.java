@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
+import com.dralafen.files.clean.guard.activity.base.BasePlainFragment;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Page with setting, privacy, terms and contact buttons and one short-card ad that stays hidden
  * until an ad loads.
  */
-public class MeFragment extends BaseFragment2 {
+public class MeFragment extends BasePlainFragment {
 
     @BindView(R.id.me_top_space)
     Space mTopSpace;
@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment2 {
         }
         String channel = PackageUtil.getChannel(CleanApp.getInstance());
         // On the "huawei" channel, no ad is requested while the config blocks ads.
-        if ("huawei".equals(channel) && (AppConfig.getInstance()).isAdBlocked()) {
+        if ("huawei".equals(channel) && AppConfig.getInstance().isAdBlocked()) {
             return;
         }
         if(adLoader == null) {

@@ -16,15 +16,18 @@ import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseFragment;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
-import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One web page inside a refresh layout. url and title come from the arguments, with defaults when
  * either is empty.
  */
-public class WebFragment extends BaseFragment implements com.scwang.smartrefresh.layout.u2c68.u2d25 {
+public class WebFragment extends BaseFragment implements OnRefreshListener {
     private String url;
     String title;
 
@@ -38,13 +41,13 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
 
     @Override
     protected final void onLoadData() {
-        refreshLayout.Ⰵ();
+        refreshLayout.autoRefreshAnimationOnly();
         // Loads the url set in onInit.
         mWebView.loadUrl(url);
     }
 
     @Override
-    public final void Ⳋ() {
+    public final void onRefresh() {
         // Reloads the same url.
         mWebView.loadUrl(url);
     }
@@ -66,12 +69,11 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
                 // Page loads finish asynchronously, so refreshLayout is checked for null before
                 // use.
                 if (refreshLayout != null)
-                    refreshLayout.ⰿ();
+                    refreshLayout.finishRefresh();
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger logger = WebFragment.this.logger;
                 // An empty url, or one equal to the title, keeps the default handling. Every other
                 // link goes to WebActivity, and returning true stops this WebView from navigating.
                 if (TextUtils.isEmpty(url) || url.equals(title))
@@ -90,10 +92,10 @@ public class WebFragment extends BaseFragment implements com.scwang.smartrefresh
             }
         });
 
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2d25.u2cac_2(CleanApp.getInstance()));
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2c3f.u2cac_2(CleanApp.getInstance()).Ⲭ());
-        refreshLayout.ⳙ(this);
-        refreshLayout.ⳙ();
+        refreshLayout.setRefreshHeader(new ClassicsHeader(CleanApp.getInstance()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(CleanApp.getInstance()).setSpinnerStyle(SpinnerStyle.Translate));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.finishLoadMoreWithNoMoreData();
 
         Bundle bundle = getArguments();
         if (bundle != null) {
