@@ -145,15 +145,15 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // through onPageSelected.
         reportShowMainPage(0);
 
-        StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
+        StatsReporter.SceneHolder sceneHolder = StatsReporter.SceneHolder.getInstance();
         Map<String, String> channelMap = new HashMap<>();
-        String channelId = PackageUtil.getChannel(mScreenLockScheduler.context);
+        String channelId = PackageUtil.getChannel(sceneHolder.context);
         channelMap.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
         // The flag defaults to true and is cleared before reporting, so life_main_first is sent
         // once per install's stored data.
         if (MMKV.defaultMMKV().decodeBool("main_first", true)) {
             MMKV.defaultMMKV().encode("main_first", false);
-            EventReporter.report(mScreenLockScheduler.context, "life_main_first", channelMap);
+            EventReporter.report(sceneHolder.context, "life_main_first", channelMap);
         }
         long dailyTime = MMKV.defaultMMKV().decodeLong("main_daily_time", 0);
         // A stored value of 0 means never reported. The timestamp is replaced whenever it is not
@@ -161,9 +161,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // judges it.
         if (dailyTime == 0 || !DateUtil.isToday(new Date(dailyTime))) {
             MMKV.defaultMMKV().encode("main_daily_time", System.currentTimeMillis());
-            EventReporter.report(mScreenLockScheduler.context, "life_main_daily_first", channelMap);
+            EventReporter.report(sceneHolder.context, "life_main_daily_first", channelMap);
         }
-        EventReporter.report(mScreenLockScheduler.context, "life_main", channelMap);
+        EventReporter.report(sceneHolder.context, "life_main", channelMap);
         // Created before handleIntent, because the start methods a launch intent can trigger check
         // this state for null and record feature usage in it.
         this.exitPromptState = new ExitPromptState();
@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         boolean hasBasicPermissions = hasBasicPermissions();
         if (hasBasicPermissions) {
             SettingsManager.getInstance().recordEvent(this, "permission");
-            StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
+            StatsReporter.SceneHolder sceneHolder = StatsReporter.SceneHolder.getInstance();
             // The permission_granted flag makes life_permission_granted fire once. Type "1" marks
             // API 23+ with runtime permissions, and "0" marks older releases.
             if (!MMKV.defaultMMKV().decodeBool("permission_granted", false)) {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 } else {
                     onPermissionGranted.put("type", "0");
                 }
-                EventReporter.report(mScreenLockScheduler.context, "life_permission_granted", onPermissionGranted);
+                EventReporter.report(sceneHolder.context, "life_permission_granted", onPermissionGranted);
             }
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && hasBasicPermissions() && NotificationPermissionDialog.shouldShowNotificationPrompt()) {
                 NotificationPermissionDialog dialog = new NotificationPermissionDialog(this);
@@ -597,17 +597,17 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("show_time", String.valueOf(times));
                     EventReporter.report(CleanApp.getInstance(), "home_dialog_permission", hashMap);
-                    StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
-                    String channelId = PackageUtil.getChannel(mScreenLockScheduler.context);
+                    StatsReporter.SceneHolder sceneHolder = StatsReporter.SceneHolder.getInstance();
+                    String channelId = PackageUtil.getChannel(sceneHolder.context);
                     if (times <= 1) {
                         Map<String, String> onDialogClick = new HashMap<>();
                         onDialogClick.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-                        EventReporter.report(mScreenLockScheduler.context, "life_dialog_click_first", onDialogClick);
+                        EventReporter.report(sceneHolder.context, "life_dialog_click_first", onDialogClick);
                     }
                     Map<String, String> dialogAction = new HashMap<>();
                     dialogAction.put("action", String.valueOf(times));
                     dialogAction.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-                    EventReporter.report(mScreenLockScheduler.context, "life_dialog_click", dialogAction);
+                    EventReporter.report(sceneHolder.context, "life_dialog_click", dialogAction);
                     boolean first = false;
                     if (times <= 1) {
                         first = true;
@@ -650,23 +650,23 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 }
             };
             permissionDialog.show();
-            StatsReporter.SceneHolder mScreenLockScheduler = StatsReporter.SceneHolder.getInstance();
+            StatsReporter.SceneHolder sceneHolder = StatsReporter.SceneHolder.getInstance();
             // Read after show(), so it reflects the count including this showing. A value above 1
             // means a repeat showing and skips life_dialog_show_first.
             int stage = permissionDialog.showCount;
-            String channelId = PackageUtil.getChannel(mScreenLockScheduler.context);
+            String channelId = PackageUtil.getChannel(sceneHolder.context);
             if (stage > 1) {
                 showOrder = 2;
             }
             if (showOrder == 1) {
                 Map<String, String> dialogShow = new HashMap<>();
                 dialogShow.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-                EventReporter.report(mScreenLockScheduler.context, "life_dialog_show_first", dialogShow);
+                EventReporter.report(sceneHolder.context, "life_dialog_show_first", dialogShow);
             }
             Map<String, String> dialogShowAction = new HashMap<>();
             dialogShowAction.put("action", String.valueOf(stage));
             dialogShowAction.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-            EventReporter.report(mScreenLockScheduler.context, "life_dialog_show", dialogShowAction);
+            EventReporter.report(sceneHolder.context, "life_dialog_show", dialogShowAction);
         }
     }
 
