@@ -3,8 +3,8 @@ package com.dralafen.files.clean.guard.ad;
 import android.view.ViewGroup;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.view.ad.CommonCardAdView;
@@ -20,7 +20,7 @@ public final class AdContainer {
     /** The exit ad: MainActivity loads it on back; ByeActivity shows it. */
     public static final class ExitAdLoader {
         private static ExitAdLoader instance;
-        public final AdLoaderListener slot = AdLoaderListener.get(AdPosition.EXIT);
+        public final AdPositionSlot slot = AdPositionSlot.get(AdPosition.EXIT);
 
         public static synchronized ExitAdLoader getInstance() {
             if (instance == null) {

@@ -15,7 +15,7 @@ import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.ad.AdProviderRouter;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.refresh.AdListHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.PushNewsModel;
@@ -50,7 +50,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHold
 
     /** Places a ready news ad after the rows loaded so far; none while ads are off or none is ready. */
     public void loadAd(Context context) {
-        AdLoaderListener slot = AdLoaderListener.get(AdLoaderListener.AdPosition.NEWS);
+        AdPositionSlot slot = AdPositionSlot.get(AdPositionSlot.AdPosition.NEWS);
         slot.load(context, () -> {
             AdHolder ad = slot.takeHolder();
             if (ad == null || ad.adModel == null) {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.dralafen.files.clean.guard.ad.AdProviderRouter;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.render.AdBannerRender;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
@@ -44,7 +44,7 @@ public final class AdManager {
      * none loads.
      */
     public void showSplash(final Activity activity, final Runnable onDone) {
-        final AdLoaderListener slot = AdLoaderListener.get(AdPosition.SPLASH);
+        final AdPositionSlot slot = AdPositionSlot.get(AdPosition.SPLASH);
         slot.load(activity, () -> {
             final AdHolder holder = slot.takeHolder();
             AdBannerRender render = holder == null ? null : AdProviderRouter.getInstance().getSplashRender(holder.adModel);
@@ -67,7 +67,7 @@ public final class AdManager {
      * close then posts AdCloseEvent type 1, on which the screen shows its result.
      */
     public boolean showInterstitial(Activity activity) {
-        AdLoaderListener slot = AdLoaderListener.get(AdPosition.INTERSTITIAL);
+        AdPositionSlot slot = AdPositionSlot.get(AdPosition.INTERSTITIAL);
         if (skipNextAd) {
             skipNextAd = false;
             return false;
@@ -91,18 +91,18 @@ public final class AdManager {
 
     /** Whether a finish interstitial could show now. */
     public boolean canShow(Context context) {
-        return AdLoaderListener.get(AdPosition.INTERSTITIAL).isReady();
+        return AdPositionSlot.get(AdPosition.INTERSTITIAL).isReady();
     }
 
     /** Loads the finish ads (interstitial and result card) ahead. */
     public void preloadAd() {
-        AdLoaderListener.get(AdPosition.INTERSTITIAL).preload();
-        AdLoaderListener.get(AdPosition.FINISH).preload();
+        AdPositionSlot.get(AdPosition.INTERSTITIAL).preload();
+        AdPositionSlot.get(AdPosition.FINISH).preload();
     }
 
     /** A tool screen opens: its short card and finish ads are loaded ahead. */
     public void refresh() {
-        AdLoaderListener.get(AdPosition.APP_COMMON_SHORT).preload();
+        AdPositionSlot.get(AdPosition.APP_COMMON_SHORT).preload();
         preloadAd();
     }
 

@@ -22,8 +22,8 @@ import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.provider.AdProvider;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
@@ -113,14 +113,14 @@ public class AdJobsTest {
 
     @Test
     public void adsDisabledByConfigLoadNothing() {
-        while (AdLoaderListener.get(AdPosition.POPUP).takeHolder() != null) {
+        while (AdPositionSlot.get(AdPosition.POPUP).takeHolder() != null) {
             // drops popup ads other tests left loaded
         }
         RemoteAdConfig.getInstance().adEnabled = false;
         final boolean[] done = {false};
-        AdLoaderListener.get(AdPosition.POPUP).load(activity, () -> done[0] = true);
+        AdPositionSlot.get(AdPosition.POPUP).load(activity, () -> done[0] = true);
         assertTrue(done[0]);
-        AdLoaderListener.get(AdPosition.POPUP).preload();
+        AdPositionSlot.get(AdPosition.POPUP).preload();
         idle();
         assertFalse(AdManager.getInstance().adEnabled);
         assertFalse(AdManager.getInstance().showInterstitial(activity));
@@ -143,13 +143,13 @@ public class AdJobsTest {
         assertEquals(Arrays.asList("error 1000000001"), results);
         // Nothing was loaded while off: the slot has no ad once ads are on again.
         RemoteAdConfig.getInstance().adEnabled = true;
-        assertFalse(AdLoaderListener.get(AdPosition.POPUP).isReady());
+        assertFalse(AdPositionSlot.get(AdPosition.POPUP).isReady());
     }
 
     @Test
     public void resultRowRendersTheFinishAdAndReportsItsClick() {
         final List<String> events = new ArrayList<>();
-        AdLoaderListener slot = AdLoaderListener.get(AdPosition.FINISH);
+        AdPositionSlot slot = AdPositionSlot.get(AdPosition.FINISH);
         slot.load(activity, () -> events.add("loaded"));
         idle();
         AdHolder holder = slot.takeHolder();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.provider.AdProvider;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;

@@ -29,7 +29,7 @@ import com.dralafen.files.clean.guard.activity.module.speeddeep.SpeedDeepActivit
 import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment2 {
 
         // The loader is created once and reused. After a pause, load() resumes the same instance.
         if (adLoader == null) {
-            adLoader = new AdRefreshTimer(AdLoaderListener.AdPosition.APP_HOME);
+            adLoader = new AdRefreshTimer(AdPositionSlot.AdPosition.APP_HOME);
             adLoader.listener = new AdRefreshTimer.AdListener() {
                 @Override
                 public void onAdLoaded(AdHolder holder) {

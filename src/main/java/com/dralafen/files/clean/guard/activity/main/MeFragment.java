@@ -18,7 +18,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseFragment2;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment2 {
             return;
         }
         if(adLoader == null) {
-            adLoader = new AdRefreshTimer(AdLoaderListener.AdPosition.APP_COMMON_SHORT);
+            adLoader = new AdRefreshTimer(AdPositionSlot.AdPosition.APP_COMMON_SHORT);
             adLoader.listener = new AdRefreshTimer.AdListener() {
                 @Override
                 public final void onAdLoaded(AdHolder ad) {

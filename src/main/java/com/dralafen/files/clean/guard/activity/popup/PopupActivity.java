@@ -11,8 +11,8 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity2;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.ad.loader.AdPreloader;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
@@ -127,7 +127,7 @@ public class PopupActivity extends BaseActivity2 {
       // Loads the popup's own ad, then starts the preload and a splash ad load for later screens.
       this.mPopupContainerView.loadAd();
       AdPreloader.preload();
-      AdLoaderListener.get(AdPosition.SPLASH).preload();
+      AdPositionSlot.get(AdPosition.SPLASH).preload();
    }
 
    @Override

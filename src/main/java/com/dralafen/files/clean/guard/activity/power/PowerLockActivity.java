@@ -25,7 +25,7 @@ import com.dralafen.files.clean.guard.activity.base.BaseActivity2;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView$1;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;

@@ -13,8 +13,8 @@ import com.dralafen.files.clean.guard.ad.oceanengine.loader.InteractionAdLoader;
 import com.dralafen.files.clean.guard.ad.oceanengine.loader.NativeAdLoader;
 import com.dralafen.files.clean.guard.ad.oceanengine.loader.NativeExpressAdLoader;
 import com.dralafen.files.clean.guard.ad.oceanengine.loader.SplashAdLoader;
-import com.dralafen.files.clean.guard.ad.oceanengine.loader.TTLoader103;
-import com.dralafen.files.clean.guard.ad.oceanengine.loader.TTLoader106;
+import com.dralafen.files.clean.guard.ad.oceanengine.loader.FullScreenVideoAdLoader;
+import com.dralafen.files.clean.guard.ad.oceanengine.loader.InteractionExpressAdLoader;
 import com.dralafen.files.clean.guard.ad.oceanengine.render.NativeAdViewFactory;
 import com.dralafen.files.clean.guard.ad.oceanengine.render.OceanInteractionAdPresenter;
 import com.dralafen.files.clean.guard.ad.oceanengine.render.OceanNativeAdBannerFactory;
@@ -67,13 +67,13 @@ public class TTAdManager extends AdProvider {
             case 102:
                 return new FeedAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             case 103:
-                return new TTLoader103(context, remoteAdUnit.adId, adDisplayConfig);
+                return new FullScreenVideoAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             case 104:
                 return new SplashAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             case 105:
                 return new NativeAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             case 106:
-                return new TTLoader106(context, remoteAdUnit.adId, adDisplayConfig);
+                return new InteractionExpressAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             case 107:
                 return new InteractionAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             default:

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder.AdHolderListener;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
@@ -146,7 +146,7 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
         }
         attempts++;
         new StringBuilder("开始加载新广告 ").append(attempts);
-        AdLoaderListener.get(position).load(CleanApp.getInstance(), new LoadCallback(this));
+        AdPositionSlot.get(position).load(CleanApp.getInstance(), new LoadCallback(this));
     }
 
     /* 延迟一定时间后 重新刷新 */

@@ -13,7 +13,7 @@ final class LoadCallback implements RequestCallback {
 
     @Override
     public final void onComplete() {
-        AdLoaderListener slot = AdLoaderListener.get(timer.position);
+        AdPositionSlot slot = AdPositionSlot.get(timer.position);
         AdHolder holder = slot.isReady() ? slot.takeHolder() : null;
         timer.reportStats(holder != null);
         if (holder != null) {

@@ -5,18 +5,18 @@ import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
 
 /** 广告数据获取成功的回调 adapter */
 final class ModelReadyAdapter implements BooleanCallback {
-    private final AdLoaderListener listener;
+    private final AdPositionSlot listener;
 
     @Override
     public final void onResult(Object data) {
         // The listener's adData is set before onReady so the listener can read it there. A result
         // that is not an AdData throws ClassCastException.
-        AdLoaderListener adLoaderListener = listener;
+        AdPositionSlot adLoaderListener = listener;
         adLoaderListener.adData = (AdData) data;
         adLoaderListener.onReady();
     }
 
-    ModelReadyAdapter(AdLoaderListener adLoaderListener) {
+    ModelReadyAdapter(AdPositionSlot adLoaderListener) {
         this.listener = adLoaderListener;
     }
 }

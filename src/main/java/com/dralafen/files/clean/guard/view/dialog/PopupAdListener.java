@@ -3,7 +3,7 @@ package com.dralafen.files.clean.guard.view.dialog;
 import android.view.View;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
@@ -31,9 +31,9 @@ final class PopupAdListener implements RequestCallback {
             AdHolder holder;
 
             //如果返回广告可用
-            if (AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).isReady()) {
+            if (AdPositionSlot.get(AdPositionSlot.AdPosition.POPUP).isReady()) {
                 //获取广告信息
-                holder = AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).takeHolder();
+                holder = AdPositionSlot.get(AdPositionSlot.AdPosition.POPUP).takeHolder();
 
                 //判断广告不可用，直接发送失败报告
                 if (holder == null || (addData = holder.adModel) == null) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.util.Logger;
 import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
@@ -46,7 +46,7 @@ public class PopupContainerView extends LinearLayout {
     public final void loadAd() {
         adRequested = true;
 
-        AdLoaderListener.get(AdLoaderListener.AdPosition.POPUP).load(CleanApp.getInstance(), new PopupAdListener(this));
+        AdPositionSlot.get(AdPositionSlot.AdPosition.POPUP).load(CleanApp.getInstance(), new PopupAdListener(this));
     }
 
     public final void releaseAd() {

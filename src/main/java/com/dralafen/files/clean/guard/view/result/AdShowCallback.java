@@ -1,7 +1,7 @@
 package com.dralafen.files.clean.guard.view.result;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.callback.RequestCallback;
 import com.dralafen.files.clean.guard.manager.StatsReporter.AdStatsReporter;
@@ -22,8 +22,8 @@ final class AdShowCallback implements RequestCallback {
 
             boolean hasAd = false;
             // takeAd may still yield null, or a holder without a model. Both count as no ad.
-            if (AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).isReady()) {
-                AdHolder holder = AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).takeHolder();
+            if (AdPositionSlot.get(AdPositionSlot.AdPosition.FINISH).isReady()) {
+                AdHolder holder = AdPositionSlot.get(AdPositionSlot.AdPosition.FINISH).takeHolder();
                 if (holder != null) {
                     AdData adData = holder.adModel;
                     if (adData != null) {

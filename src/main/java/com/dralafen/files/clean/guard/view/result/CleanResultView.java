@@ -22,7 +22,7 @@ import com.dralafen.files.clean.guard.activity.module.video.CleanVideoActivity;
 import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.adapter.ResultAdapter;
 import com.dralafen.files.clean.guard.util.EventReporter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -121,7 +121,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
     }
 
     public static void preloadAd() {
-        AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).preload();
+        AdPositionSlot.get(AdPositionSlot.AdPosition.FINISH).preload();
     }
 
     /**
@@ -231,7 +231,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
 
         // 加载广告
         adRequested = true;
-        AdLoaderListener.get(AdLoaderListener.AdPosition.FINISH).load(getContext(), new AdShowCallback(this));
+        AdPositionSlot.get(AdPositionSlot.AdPosition.FINISH).load(getContext(), new AdShowCallback(this));
     }
 
     /**

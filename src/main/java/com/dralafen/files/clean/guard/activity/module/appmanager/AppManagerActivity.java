@@ -16,7 +16,7 @@ import com.dralafen.files.clean.guard.activity.module.appmanager.tab.AppManagerT
 import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkView;
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -156,7 +156,7 @@ public class AppManagerActivity extends AppCompatActivity {
         // The loader and its listener are built once per activity. Later resumes only call
         // load(), and onDestroy nulls the field.
         if (adLoader == null) {
-            adLoader = new AdRefreshTimer(AdLoaderListener.AdPosition.APP_COMMON_SHORT);
+            adLoader = new AdRefreshTimer(AdPositionSlot.AdPosition.APP_COMMON_SHORT);
             adLoader.listener = new AdRefreshTimer.AdListener() {
                 @Override
                 public void onAdLoaded(AdHolder holder) {

@@ -11,10 +11,10 @@ import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
 /**
  * 全屏视频广告加载器
  */
-public final class TTLoader103 extends BaseAdLoader {
+public final class FullScreenVideoAdLoader extends BaseAdLoader {
     TTFullScreenVideoAd videoAd;
 
-    public TTLoader103(Context context, String codeId, AdDisplayConfig adSize) {
+    public FullScreenVideoAdLoader(Context context, String codeId, AdDisplayConfig adSize) {
         super(context, codeId, adSize);
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Template interstitial loader: loaded once rendered, like NativeExpressAdLoader.
  */
-public final class TTLoader106 extends BaseAdLoader {
+public final class InteractionExpressAdLoader extends BaseAdLoader {
     TTNativeExpressAd expressAd;
 
-    public TTLoader106(Context context, String codeId, AdDisplayConfig adSize) {
+    public InteractionExpressAdLoader(Context context, String codeId, AdDisplayConfig adSize) {
         super(context, codeId, adSize);
     }
 

@@ -20,28 +20,28 @@ import java.util.Map;
  * The ads of one position. It loads the units RemoteAdConfig gives the position through an
  * AdPoolManager and hands each loaded ad out once. Nothing loads while ads are off.
  */
-public final class AdLoaderListener {
+public final class AdPositionSlot {
 
     public enum AdPosition {
         SPLASH, APP_HOME, APP_COMMON_SHORT, LOCK, POPUP, FINISH, INTERSTITIAL, EXIT, NEWS
     }
 
-    private static final Map<AdPosition, AdLoaderListener> slots = new EnumMap<>(AdPosition.class);
+    private static final Map<AdPosition, AdPositionSlot> slots = new EnumMap<>(AdPosition.class);
 
     public final AdPosition position;
     public final AdPoolManager manager;
     /** The ad last handed out or handed in (ModelReadyAdapter). */
     public AdData adData;
 
-    private AdLoaderListener(AdPosition position) {
+    private AdPositionSlot(AdPosition position) {
         this.position = position;
         manager = new AdPoolManager(displayConfig(CleanApp.getInstance()));
     }
 
-    public static synchronized AdLoaderListener get(AdPosition position) {
-        AdLoaderListener slot = slots.get(position);
+    public static synchronized AdPositionSlot get(AdPosition position) {
+        AdPositionSlot slot = slots.get(position);
         if (slot == null) {
-            slot = new AdLoaderListener(position);
+            slot = new AdPositionSlot(position);
             slots.put(position, slot);
         }
         return slot;
