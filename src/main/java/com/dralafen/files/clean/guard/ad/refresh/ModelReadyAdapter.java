@@ -5,18 +5,17 @@ import com.dralafen.files.clean.guard.common.CommonCallbacks.BooleanCallback;
 
 /** 广告数据获取成功的回调 adapter */
 final class ModelReadyAdapter implements BooleanCallback {
-    private final AdPositionSlot listener;
+    private final AdPositionSlot slot;
 
     @Override
     public final void onResult(Object data) {
-        // The listener's adData is set before onReady so the listener can read it there. A result
+        // The slot's adData is set before onReady so the slot can read it there. A result
         // that is not an AdData throws ClassCastException.
-        AdPositionSlot adLoaderListener = listener;
-        adLoaderListener.adData = (AdData) data;
-        adLoaderListener.onReady();
+        slot.adData = (AdData) data;
+        slot.onReady();
     }
 
-    ModelReadyAdapter(AdPositionSlot adLoaderListener) {
-        this.listener = adLoaderListener;
+    ModelReadyAdapter(AdPositionSlot slot) {
+        this.slot = slot;
     }
 }
