@@ -21,7 +21,7 @@ import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.provider.AdProvider;
+import com.dralafen.files.clean.guard.ad.provider.WaterfallAdLoader;
 import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot;
 import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
@@ -126,7 +126,7 @@ public class AdJobsTest {
         assertFalse(AdManager.getInstance().showInterstitial(activity));
         // The leftover-clean screen's own waterfall loads nothing either.
         final List<String> results = new ArrayList<>();
-        AdProvider provider = new AdProvider(activity, RemoteAdConfig.getInstance().adPopup.getCacheAds(), new AdDisplayConfig());
+        WaterfallAdLoader provider = new WaterfallAdLoader(activity, RemoteAdConfig.getInstance().adPopup.getCacheAds(), new AdDisplayConfig());
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {

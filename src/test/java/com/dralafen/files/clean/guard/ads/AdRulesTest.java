@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.provider.AdProvider;
+import com.dralafen.files.clean.guard.ad.provider.WaterfallAdLoader;
 import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
@@ -50,7 +50,7 @@ public class AdRulesTest {
     /** Loads units through the waterfall; returns "loaded <type> <id>" or "error <code>". */
     private String waterfall(List<RemoteAdUnit> units) {
         final String[] result = {null};
-        AdProvider provider = new AdProvider(app, units, new AdDisplayConfig());
+        WaterfallAdLoader provider = new WaterfallAdLoader(app, units, new AdDisplayConfig());
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {
@@ -126,7 +126,7 @@ public class AdRulesTest {
         config.expressWidth = 300;
         config.expressHeight = 225;
         final AdData[] loaded = {null};
-        AdProvider provider = new AdProvider(app, units(101, "945101"), config);
+        WaterfallAdLoader provider = new WaterfallAdLoader(app, units(101, "945101"), config);
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {

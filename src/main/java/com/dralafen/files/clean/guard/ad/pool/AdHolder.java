@@ -2,7 +2,7 @@ package com.dralafen.files.clean.guard.ad.pool;
 
 import android.content.Context;
 
-import com.dralafen.files.clean.guard.ad.provider.AdProvider;
+import com.dralafen.files.clean.guard.ad.provider.WaterfallAdLoader;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.AdPresenter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -37,7 +37,7 @@ public final class AdHolder implements AdListener {
         loadState = 1;
         this.callback = callback;
 
-        loaderImpl = new AdProvider(context, units, config);
+        loaderImpl = new WaterfallAdLoader(context, units, config);
         loaderImpl.setListener(this);
         loaderImpl.load();
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 // 根据各个预设的广告平台,逐个加载广告数据
-public final class AdProvider extends AdPresenter implements AdListener {
+public final class WaterfallAdLoader extends AdPresenter implements AdListener {
     private Context context;
     private List<? extends RemoteAdUnit> units;
     /**
@@ -47,7 +47,7 @@ public final class AdProvider extends AdPresenter implements AdListener {
         }
     }
 
-    public AdProvider(Context context, List<? extends RemoteAdUnit> units,
+    public WaterfallAdLoader(Context context, List<? extends RemoteAdUnit> units,
             AdDisplayConfig config) {
         super(config);
         this.context = context;
