@@ -116,7 +116,7 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
     public final void onAdError(String platform, int code, String msg) {
         new StringBuilder("onLoadFailed, code = ").append(code).append(", msg = ").append(msg);
         ReportConfig config = ReportConfig.getInstance();
-        long dlvar = System.currentTimeMillis() - startTime;
+        long duration = System.currentTimeMillis() - startTime;
         if (!TextUtils.isEmpty(platform)) {
             String eventName = config.platformNames.get(platform);
             if (TextUtils.isEmpty(eventName)) {
@@ -125,19 +125,18 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
             Map<String, String> param = new HashMap();
             param.put("result", "0");
             // Whole seconds, capped at 20. For example, 23500 ms gives 23, which becomes 20.
-            dlvar = dlvar / 1000; //除1000 s
-            if (dlvar >= 20) {
-                dlvar = 20;
+            duration = duration / 1000; //除1000 s
+            if (duration >= 20) {
+                duration = 20;
             }
-            String dlvarStr = String.valueOf(dlvar);
-            param.put("failed_d", dlvarStr);
+            String durationText = String.valueOf(duration);
+            param.put("failed_d", durationText);
             param.put("failed_v", String.valueOf(Build.VERSION.SDK_INT));
-            param.put("all_d", dlvarStr);
+            param.put("all_d", durationText);
             param.put("e_code", String.valueOf(code));
 
             EventReporter.report(config.context, eventName, param);
         }
-        ReportConfig config1 = ReportConfig.getInstance();
         // Detailed error events need a platform and a message. They are skipped for codes
         // 1000000000 to 1000000002.
         if (!TextUtils.isEmpty(platform)
@@ -148,14 +147,14 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
             Map<String, String> param = new HashMap();
             param.put("code", String.valueOf(code));
             param.put("msg", code + "_" + msg);
-            param.put("type", String.valueOf(NetworkUtils.getNetworkType(config1.context)));
+            param.put("type", String.valueOf(NetworkUtils.getNetworkType(config.context)));
             EventReporter
-                    .report(config1.context, "ad_error_" + platform, param);
+                    .report(config.context, "ad_error_" + platform, param);
 
             Map<String, String> param2 = new HashMap();
-            param2.put("type", String.valueOf(NetworkUtils.getNetworkType(config1.context)));
+            param2.put("type", String.valueOf(NetworkUtils.getNetworkType(config.context)));
             EventReporter
-                    .report(config1.context, "network_type_ad_failed", param2);
+                    .report(config.context, "network_type_ad_failed", param2);
         }
         if (state == 4) {  // 如果广告已被清除
             return;
@@ -172,7 +171,7 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
         ReportConfig config = ReportConfig.getInstance();
         // data.url is the platform key here, as in AdHolder.getAdId().
         String platform = data.url;
-        long dlvar = System.currentTimeMillis() - startTime;
+        long duration = System.currentTimeMillis() - startTime;
         if (!TextUtils.isEmpty(platform)) {
             String eventName = config.platformNames.get(platform);
             if (TextUtils.isEmpty(eventName)) {
@@ -180,14 +179,14 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
             }
             Map<String, String> param = new HashMap();
             param.put("result", "1");
-            dlvar = dlvar / 1000;
-            if (dlvar >= 20) {
-                dlvar = 20;
+            duration = duration / 1000;
+            if (duration >= 20) {
+                duration = 20;
             }
-            String dlvarStr = String.valueOf(dlvar);
-            param.put("success_d", dlvarStr);
+            String durationText = String.valueOf(duration);
+            param.put("success_d", durationText);
             param.put("success_v", String.valueOf(Build.VERSION.SDK_INT));
-            param.put("all_d", dlvarStr);
+            param.put("all_d", durationText);
             param.put("e_code", "1000000000");
 
             EventReporter.report(config.context, eventName, param);
