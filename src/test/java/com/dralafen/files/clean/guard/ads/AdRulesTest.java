@@ -54,7 +54,7 @@ public class AdRulesTest {
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {
-                result[0] = "loaded " + data.type + " " + data.url;
+                result[0] = "loaded " + data.type + " " + data.adId;
             }
 
             @Override

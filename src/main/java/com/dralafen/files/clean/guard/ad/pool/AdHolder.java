@@ -44,7 +44,7 @@ public final class AdHolder implements AdListener {
 
     public final String getAdId() {
         if (adModel != null) {
-            return adModel.url;
+            return adModel.adId;
         }
         return null;
     }

@@ -98,7 +98,7 @@ public final class AdHolderPool implements AdHolderCallback {
     @Override
     public final void onLoaded(AdHolder holder) {
         if (holder == firstHolder) {
-            // Keyed by getAdId(), which is the loaded ad's url.
+            // Keyed by getAdId(), which is the loaded ad's id.
             firstCache.put(holder.getAdId(), holder);
         }else {
             cache.put(holder.getAdId(), holder);

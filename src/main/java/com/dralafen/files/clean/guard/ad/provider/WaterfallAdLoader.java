@@ -169,8 +169,8 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
 
 
         ReportConfig config = ReportConfig.getInstance();
-        // data.url is the platform key here, as in AdHolder.getAdId().
-        String platform = data.url;
+        // data.adId is the platform key here, as in AdHolder.getAdId().
+        String platform = data.adId;
         long duration = System.currentTimeMillis() - startTime;
         if (!TextUtils.isEmpty(platform)) {
             String eventName = config.platformNames.get(platform);

@@ -68,7 +68,7 @@ public final class FeedAdLoader extends BaseAdLoader {
                 // TTFeedAd in extra.
                 AdData d = new AdData();
                 d.type = 102;
-                d.url = codeId;
+                d.adId = codeId;
                 d.extra = feedAd;
                 loadedData = d;
                 if (listener != null) {

@@ -87,7 +87,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                 // Type 103 carries the TTFullScreenVideoAd, shown by OceanInteractionAdPresenter.
                 AdData d = new AdData();
                 d.type = 103;
-                d.url = codeId;
+                d.adId = codeId;
                 d.extra = videoAd;
                 loadedData = d;
                 if (listener != null) {

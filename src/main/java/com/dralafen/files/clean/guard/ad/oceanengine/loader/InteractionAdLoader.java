@@ -91,7 +91,7 @@ public final class InteractionAdLoader extends BaseAdLoader {
                 // render this type.
                 AdData d = new AdData();
                 d.type = 107;
-                d.url = codeId;
+                d.adId = codeId;
                 d.extra = interactionAd;
                 loadedData = d;
                 if (listener != null) {

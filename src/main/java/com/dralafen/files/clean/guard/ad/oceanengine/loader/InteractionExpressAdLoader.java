@@ -68,7 +68,7 @@ public final class InteractionExpressAdLoader extends BaseAdLoader {
                         state = 2;
                         AdData d = new AdData();
                         d.type = 106;
-                        d.url = codeId;
+                        d.adId = codeId;
                         d.extra = expressAd;
                         loadedData = d;
                         if (listener != null) {

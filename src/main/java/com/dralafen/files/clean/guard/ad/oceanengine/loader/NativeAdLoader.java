@@ -70,7 +70,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 // Type 105 carries the TTNativeAd in extra. NativeAdViewFactory renders it like
                 // type 102.
                 d.type = 105;
-                d.url = codeId;
+                d.adId = codeId;
                 d.extra = nativeAd;
                 loadedData = d;
                 if (listener != null) {

@@ -73,7 +73,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         state = 2;
                         AdData d = new AdData();
                         d.type = 101;
-                        d.url = codeId;
+                        d.adId = codeId;
                         d.extra = view;
                         loadedData = d;
                         if (listener != null) {

@@ -121,7 +121,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 // NativeAdViewFactory returns null for it.
                 AdData d = new AdData();
                 d.type = 104;
-                d.url = codeId;
+                d.adId = codeId;
                 d.extra = splashAd;
                 loadedData = d;
                 if (listener != null) {
