@@ -37,8 +37,8 @@ import com.dralafen.files.clean.guard.common.ad.render.AdShowRender;
  */
 @Keep
 public class TTAdManager extends AdProvider {
-    public TTAdManager(String appId, String appName, boolean isRetina) {
-        super(appId, appName, isRetina);
+    public TTAdManager(String appId, String appName, boolean debug) {
+        super(appId, appName, debug);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TTAdManager extends AdProvider {
         // The SDK debug setting is always false. The third constructor argument only chooses the
         // direct-download network types below.
         TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(this.mAppId).appName(this.mAppName).useTextureView(true).titleBarTheme(0).allowShowNotify(true).allowShowPageWhenScreenLock(true).debug(false);
-        if (this.isRetina) {
+        if (this.debug) {
             builder.directDownloadNetworkType(0);
         } else {
             builder.directDownloadNetworkType(4, 5, 3);

@@ -19,15 +19,15 @@ public abstract class AdProvider {
 
     protected String mAppId;
     protected String mAppName;
-    protected boolean isRetina;
+    protected boolean debug;
 
     /**
-     * isRetina is only stored here; only subclasses read it.
+     * debug is only stored here; only subclasses read it.
      */
-    public AdProvider(String appId, String appName, boolean isRetina) {
+    public AdProvider(String appId, String appName, boolean debug) {
         mAppId = appId;
         mAppName = appName;
-        this.isRetina = isRetina;
+        this.debug = debug;
     }
 
     public abstract void init(Application app);
