@@ -58,8 +58,8 @@ public class AdRulesTest {
             }
 
             @Override
-            public void onAdError(String loadId, int position, String errorMsg) {
-                result[0] = "error " + position;
+            public void onAdError(String platform, int code, String msg) {
+                result[0] = "error " + code;
             }
         });
         provider.load();

@@ -14,10 +14,10 @@ public interface AdListener {
     void onAdLoaded(AdData data);
 
     /**
-     * loadId and position identify which request failed, since one listener may serve several
-     * loads.
+     * platform identifies which request failed, since one listener may serve several loads; code
+     * and msg are the error it got.
      */
-    void onAdError(String loadId, int position, String errorMsg);
+    void onAdError(String platform, int code, String msg);
 
     void onAdClose();
 

@@ -20,7 +20,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdError(String loadId, int position, String errorMsg) {
+    public void onAdError(String platform, int code, String msg) {
 
     }
 
