@@ -26,13 +26,13 @@ import java.util.Map;
 public class AdProviderRouter extends AdProvider {
     private static volatile AdProviderRouter instance;
     private Logger logger;
-    private Map<Integer, ProviderHolder> renderers;
+    private Map<Integer, ProviderHolder> providers;
 
     private AdProviderRouter() {
         // The router has no app id or name of its own, so its base fields stay null and false.
         super(null, null, false);
         logger = Logger.getLogger(getClass());
-        renderers = new HashMap<>();
+        providers = new HashMap<>();
     }
 
     /**
@@ -68,7 +68,7 @@ public class AdProviderRouter extends AdProvider {
      * media gets a holder that is never stored, and the call returns null.
      */
     public final AdProvider getProvider(int media) {
-        ProviderHolder holder = renderers.get(media);
+        ProviderHolder holder = providers.get(media);
         if (holder == null) {
             holder = new ProviderHolder();
             switch (media) {
@@ -77,22 +77,22 @@ public class AdProviderRouter extends AdProvider {
                     // The app debug flag becomes the provider's third constructor argument.
                     boolean debug = AppConfig.getInstance().isDebug();
                     holder.provider = createProvider("com.dralafen.files.clean.guard.ad.oceanengine.TTAdManager", config.ttAppId, config.ttAppName, debug);
-                    renderers.put(1, holder);
+                    providers.put(1, holder);
                     break;
                 }
                 case 2: {
-                    RemoteConfig config2 = RemoteConfig.getInstance();
+                    RemoteConfig config = RemoteConfig.getInstance();
                     boolean debug = AppConfig.getInstance().isDebug();
                     // Only media 1 is given an app name. The others receive null.
-                    holder.provider = createProvider("com.dralafen.files.clean.guard.ad.tencent.TXAdManager", config2.txAdAppId, null, debug);
-                    renderers.put(2, holder);
+                    holder.provider = createProvider("com.dralafen.files.clean.guard.ad.tencent.TXAdManager", config.txAdAppId, null, debug);
+                    providers.put(2, holder);
                     break;
                 }
                 case 3: {
-                    RemoteConfig config3 = RemoteConfig.getInstance();
+                    RemoteConfig config = RemoteConfig.getInstance();
                     boolean debug = AppConfig.getInstance().isDebug();
-                    holder.provider = createProvider("com.dralafen.files.clean.guard.ad.baidu.BaiduAdManager", config3.baiduAdAppId, null, debug);
-                    renderers.put(3, holder);
+                    holder.provider = createProvider("com.dralafen.files.clean.guard.ad.baidu.BaiduAdManager", config.baiduAdAppId, null, debug);
+                    providers.put(3, holder);
                     break;
                 }
                 default:
