@@ -54,7 +54,7 @@ public class AdProviderRouter extends AdProvider {
     public void init(Application context) {
         // Builds and initializes every known media provider up front. A media whose provider could
         // not be created is skipped without error.
-        for (int media : new int[]{1, 2, 3}) {
+        for (int media : new int[]{RemoteAdUnit.AD_MEDIA_TT, RemoteAdUnit.AD_MEDIA_TX, RemoteAdUnit.AD_MEDIA_BAIDU}) {
             AdProvider provider = getProvider(media);
             if (provider != null) {
                 provider.init(context);
@@ -72,27 +72,27 @@ public class AdProviderRouter extends AdProvider {
         if (holder == null) {
             holder = new ProviderHolder();
             switch (media) {
-                case 1: {
+                case RemoteAdUnit.AD_MEDIA_TT: {
                     RemoteConfig config = RemoteConfig.getInstance();
                     // The app debug flag becomes the provider's third constructor argument.
                     boolean debug = AppConfig.getInstance().isDebug();
                     holder.provider = createProvider("com.dralafen.files.clean.guard.ad.oceanengine.TTAdManager", config.ttAppId, config.ttAppName, debug);
-                    providers.put(1, holder);
+                    providers.put(RemoteAdUnit.AD_MEDIA_TT, holder);
                     break;
                 }
-                case 2: {
+                case RemoteAdUnit.AD_MEDIA_TX: {
                     RemoteConfig config = RemoteConfig.getInstance();
                     boolean debug = AppConfig.getInstance().isDebug();
                     // Only media 1 is given an app name. The others receive null.
                     holder.provider = createProvider("com.dralafen.files.clean.guard.ad.tencent.TXAdManager", config.txAdAppId, null, debug);
-                    providers.put(2, holder);
+                    providers.put(RemoteAdUnit.AD_MEDIA_TX, holder);
                     break;
                 }
-                case 3: {
+                case RemoteAdUnit.AD_MEDIA_BAIDU: {
                     RemoteConfig config = RemoteConfig.getInstance();
                     boolean debug = AppConfig.getInstance().isDebug();
                     holder.provider = createProvider("com.dralafen.files.clean.guard.ad.baidu.BaiduAdManager", config.baiduAdAppId, null, debug);
-                    providers.put(3, holder);
+                    providers.put(RemoteAdUnit.AD_MEDIA_BAIDU, holder);
                     break;
                 }
                 default:

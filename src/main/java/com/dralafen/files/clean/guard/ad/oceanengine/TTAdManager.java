@@ -62,19 +62,19 @@ public class TTAdManager extends AdProvider {
         // Chooses a loader by unit type, and every loader gets the same ad id and display config.
         // Types outside 101–107 return null, which callers must handle.
         switch (remoteAdUnit.type) {
-            case 101:
+            case RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS:
                 return new NativeExpressAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 102:
+            case RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE:
                 return new FeedAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 103:
+            case RemoteAdUnit.AD_TYPE_TT_VIDEO_FULLSCREEN:
                 return new FullScreenVideoAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 104:
+            case RemoteAdUnit.AD_TYPE_TT_SPLASH:
                 return new SplashAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 105:
+            case RemoteAdUnit.AD_TYPE_TT_NATIVE:
                 return new NativeAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 106:
+            case RemoteAdUnit.AD_TYPE_TT_INTERACTION_EXPRESS:
                 return new InteractionExpressAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
-            case 107:
+            case RemoteAdUnit.AD_TYPE_TT_INTERACTION_NATIVE:
                 return new InteractionAdLoader(context, remoteAdUnit.adId, adDisplayConfig);
             default:
                 return null;
@@ -86,7 +86,7 @@ public class TTAdManager extends AdProvider {
         // Each render getter first rejects data whose media is not 1, the value the router uses
         // for this provider. It then checks the ad kind, and anything else gives null. A new
         // render object is made on every call.
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         if (RemoteAdUnit.isAdView(adData.type)) {
@@ -97,7 +97,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdShowRender getInterstitialRender(Activity activity, AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         // Interstitial renders are gated by isInterstitialAd rather than isAdView.
@@ -109,7 +109,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdCardRender getCommonCardRender(AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         if (RemoteAdUnit.isAdView(adData.type)) {
@@ -120,7 +120,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdCardRender getCommonShortCardRender(AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         if (RemoteAdUnit.isAdView(adData.type)) {
@@ -131,7 +131,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdCardRender getResultRender(AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         if (RemoteAdUnit.isAdView(adData.type)) {
@@ -142,7 +142,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdBannerRender getSplashRender(AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         // Splash renders are gated by isSplashAd rather than isAdView.
@@ -154,7 +154,7 @@ public class TTAdManager extends AdProvider {
 
     @Override
     public AdCardRender getNewsRender(AdData adData) {
-        if (RemoteAdUnit.getAdMedia(adData.type) != 1) {
+        if (RemoteAdUnit.getAdMedia(adData.type) != RemoteAdUnit.AD_MEDIA_TT) {
             return null;
         }
         if (RemoteAdUnit.isAdView(adData.type)) {

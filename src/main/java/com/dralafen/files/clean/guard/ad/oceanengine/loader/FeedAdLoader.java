@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public final class FeedAdLoader extends BaseAdLoader {
                 // NativeAdViewFactory renders type 102 as a self-rendered native card from the
                 // TTFeedAd in extra.
                 AdData d = new AdData();
-                d.type = 102;
+                d.type = RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE;
                 d.adId = codeId;
                 d.extra = feedAd;
                 loadedData = d;

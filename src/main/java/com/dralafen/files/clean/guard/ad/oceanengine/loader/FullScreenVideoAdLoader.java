@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 /**
  * 全屏视频广告加载器
@@ -86,7 +87,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                 }
                 // Type 103 carries the TTFullScreenVideoAd, shown by OceanInteractionAdPresenter.
                 AdData d = new AdData();
-                d.type = 103;
+                d.type = RemoteAdUnit.AD_TYPE_TT_VIDEO_FULLSCREEN;
                 d.adId = codeId;
                 d.extra = videoAd;
                 loadedData = d;

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 /**
  * 插屏广告加载器
@@ -90,7 +91,7 @@ public final class InteractionAdLoader extends BaseAdLoader {
                 // Type 107 carries the TTInteractionAd in extra. NativeAdViewFactory does not
                 // render this type.
                 AdData d = new AdData();
-                d.type = 107;
+                d.type = RemoteAdUnit.AD_TYPE_TT_INTERACTION_NATIVE;
                 d.adId = codeId;
                 d.extra = interactionAd;
                 loadedData = d;

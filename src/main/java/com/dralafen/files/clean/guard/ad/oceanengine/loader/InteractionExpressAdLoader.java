@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public final class InteractionExpressAdLoader extends BaseAdLoader {
                         }
                         state = 2;
                         AdData d = new AdData();
-                        d.type = 106;
+                        d.type = RemoteAdUnit.AD_TYPE_TT_INTERACTION_EXPRESS;
                         d.adId = codeId;
                         d.extra = expressAd;
                         loadedData = d;

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 AdData d = new AdData();
                 // Type 105 carries the TTNativeAd in extra. NativeAdViewFactory renders it like
                 // type 102.
-                d.type = 105;
+                d.type = RemoteAdUnit.AD_TYPE_TT_NATIVE;
                 d.adId = codeId;
                 d.extra = nativeAd;
                 loadedData = d;

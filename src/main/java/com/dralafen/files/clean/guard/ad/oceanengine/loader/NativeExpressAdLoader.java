@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         }
                         state = 2;
                         AdData d = new AdData();
-                        d.type = 101;
+                        d.type = RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS;
                         d.adId = codeId;
                         d.extra = view;
                         loadedData = d;

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 /**
  * 开屏广告加载器
@@ -120,7 +121,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 // Type 104 carries the TTSplashAd itself in extra. It is not a View, and
                 // NativeAdViewFactory returns null for it.
                 AdData d = new AdData();
-                d.type = 104;
+                d.type = RemoteAdUnit.AD_TYPE_TT_SPLASH;
                 d.adId = codeId;
                 d.extra = splashAd;
                 loadedData = d;

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.NewsNativeAdView;
@@ -34,10 +35,10 @@ public final class NativeAdViewFactory extends AdCardRender {
         }
         // Type 101 is what NativeExpressAdLoader stores after a successful render, with the
         // rendered View in extra. It is returned as is, without wrapping or registering clicks.
-        if (ad.type == 101) {
+        if (ad.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             // 渲染好的模板广告
             return (View) ad.extra;
-        } else if (ad.type == 102 || ad.type == 105) {
+        } else if (ad.type == RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE || ad.type == RemoteAdUnit.AD_TYPE_TT_NATIVE) {
             // 自渲染的原生广告
             NewsNativeAdView adView = new NewsNativeAdView(context);
             // FeedAdLoader (102) and NativeAdLoader (105) both store the SDK ad object in extra,

@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdShowRender;
 
 /**
@@ -25,19 +26,19 @@ public final class OceanInteractionAdPresenter extends AdShowRender {
         }
 
         // 103: full screen video
-        if (data.type == 103) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_VIDEO_FULLSCREEN) {
             ((TTFullScreenVideoAd) data.extra).showFullScreenVideoAd(target);
             return true;
         }
 
         // 106: express interaction
-        if (data.type == 106) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_INTERACTION_EXPRESS) {
             ((TTNativeExpressAd) data.extra).showInteractionExpressAd(target);
             return true;
         }
 
         // 107: interaction
-        if (data.type == 107) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_INTERACTION_NATIVE) {
             ((TTInteractionAd) data.extra).showInteractionAd(target);
             return true;
         }

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.R;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.ResultNativeAdView;
@@ -32,7 +33,7 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
         }
 
         // 101: extra is a ready-made View, wrapped in a 4:3 container
-        if (data.type == 101) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             View expressView = (View) data.extra;
             // Width and height of 0 leave sizing to the constraints and dimensionRatio below, so a
             // box 360 wide is 270 high.
@@ -55,8 +56,8 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
         }
 
         // 102 / 105: extra is a TTNativeAd
-        if (data.type == 102
-                || data.type == 105
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE
+                || data.type == RemoteAdUnit.AD_TYPE_TT_NATIVE
         ) {
             ResultNativeAdView nativeAdView = new ResultNativeAdView(context);
 

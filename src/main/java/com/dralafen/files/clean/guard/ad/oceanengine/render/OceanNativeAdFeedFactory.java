@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.R;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.FeedNativeAdView;
@@ -33,8 +34,8 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
         }
 
         // only 102 / 105 carry a TTNativeAd; 101 is a ready-made View
-        if (data.type != 102 && data.type != 105) {
-            if (data.type == 101) {
+        if (data.type != RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE && data.type != RemoteAdUnit.AD_TYPE_TT_NATIVE) {
+            if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
                 return (View) data.extra;
             }
             return null;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdBannerRender;
 
 /**
@@ -19,7 +20,7 @@ public final class OceanSplashAdAttacher extends AdBannerRender {
         }
 
         // 104: splash
-        if (data.type == 104) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_SPLASH) {
             View splashView = ((TTSplashAd) data.extra).getSplashView();
             // The view is detached first, since Android will not add a view that already has a
             // parent.
