@@ -38,7 +38,7 @@ public final class AdContainer {
             final Map<String, String> map = new HashMap<>();
             map.put("ad_type", String.valueOf(holder.adModel.type));
             CommonCardAdView card = new CommonCardAdView(container.getContext());
-            container.addView(card, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             card.showAd(holder.adModel, new AdListenerAdapter() {
                 @Override
                 public void onAdShow() {

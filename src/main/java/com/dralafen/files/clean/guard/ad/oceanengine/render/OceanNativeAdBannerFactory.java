@@ -80,9 +80,9 @@ public final class OceanNativeAdBannerFactory extends AdCardRender {
                 if (parent != null) {
                     parent.removeView(view);
                 }
-                // Clearing first leaves only this ad's view in the container. -1 is MATCH_PARENT.
+                // Clearing first leaves only this ad's view in the container.
                 nativeAdView.videoContainer.removeAllViews();
-                nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {
             nativeAdView.videoContainer.setVisibility(View.INVISIBLE);

@@ -35,10 +35,10 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
         // 101: extra is a ready-made View, wrapped in a 4:3 container
         if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             View expressView = (View) data.extra;
-            // Width and height of 0 leave sizing to the constraints and dimensionRatio below, so a
-            // box 360 wide is 270 high.
+            // MATCH_CONSTRAINT width and height leave sizing to the constraints and dimensionRatio
+            // below, so a box 360 wide is 270 high.
             ConstraintLayout.LayoutParams lp =
-                    new ConstraintLayout.LayoutParams(0, 0);
+                    new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             ConstraintLayout layout = new ConstraintLayout(context);
             lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -95,10 +95,9 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
                     if (parent != null) {
                         parent.removeView(view);
                     }
-                    // Clearing first leaves only this ad's view in the container. -1 is
-                    // MATCH_PARENT on both axes.
+                    // Clearing first leaves only this ad's view in the container.
                     nativeAdView.videoContainer.removeAllViews();
-                    nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                    nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             } else {
                 nativeAdView.videoContainer.setVisibility(View.INVISIBLE);

@@ -85,10 +85,10 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
                 parent.removeView(content);
             }
         }
-        // Clearing first leaves only this ad's content in the container. -1 is MATCH_PARENT.
+        // Clearing first leaves only this ad's content in the container.
         nativeAdView.contentContainer.removeAllViews();
         if (content != null) {
-            nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // cta

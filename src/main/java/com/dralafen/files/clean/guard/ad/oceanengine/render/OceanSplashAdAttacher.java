@@ -28,7 +28,7 @@ public final class OceanSplashAdAttacher extends AdBannerRender {
             if (parent != null) {
                 parent.removeView(splashView);
             }
-            target.addView(splashView, new RelativeLayout.LayoutParams(-1, -1));
+            target.addView(splashView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }
