@@ -116,13 +116,13 @@ public final class OceanNativeAdBannerFactory extends AdCardRender {
         }
 
         //可以被点击的view, 也可以把nativeView放进来意味整个广告区域可被点击
-        List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-        creativeViewList.add(nativeAdView);
-        List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-        clickViewList.add(nativeAdView.imageView);
-        clickViewList.add(nativeAdView.videoContainer);
-        clickViewList.add(nativeAdView.actionButton);
-        tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList, new TTNativeAd.AdInteractionListener() {
+        List<View> clickViewList = new ArrayList<>(); // 整体可点击
+        clickViewList.add(nativeAdView);
+        List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+        creativeViewList.add(nativeAdView.imageView);
+        creativeViewList.add(nativeAdView.videoContainer);
+        creativeViewList.add(nativeAdView.actionButton);
+        tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {

@@ -131,15 +131,15 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
                     break;
             }
 
-            List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-            // The whole card is the creative area, and the image, video and button are the click
+            List<View> clickViewList = new ArrayList<>(); // 整体可点击
+            // The whole card is the click area, and the image, video and button are the creative
             // views.
-            creativeViewList.add(nativeAdView);
-            List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-            clickViewList.add(nativeAdView.imageView);
-            clickViewList.add(nativeAdView.videoContainer);
-            clickViewList.add(nativeAdView.actionButton);
-            tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList,
+            clickViewList.add(nativeAdView);
+            List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+            creativeViewList.add(nativeAdView.imageView);
+            creativeViewList.add(nativeAdView.videoContainer);
+            creativeViewList.add(nativeAdView.actionButton);
+            tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList,
                     new TTNativeAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, TTNativeAd ad) {

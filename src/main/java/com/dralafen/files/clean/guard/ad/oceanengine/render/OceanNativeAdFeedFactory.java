@@ -108,17 +108,17 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
         }
 
         //可以被点击的view, 也可以把nativeView放进来意味整个广告区域可被点击
-        List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-        // actionButton is in both lists, and clickAreaView joins the whole card as a creative
+        List<View> clickViewList = new ArrayList<>(); // 整体可点击
+        // actionButton is in both lists, and clickAreaView joins the whole card as a click
         // area.
-        creativeViewList.add(nativeAdView.clickAreaView);
-        creativeViewList.add(nativeAdView);
-        creativeViewList.add(nativeAdView.actionButton);
-        List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-        clickViewList.add(nativeAdView.iconView);
-        clickViewList.add(nativeAdView.contentContainer);
+        clickViewList.add(nativeAdView.clickAreaView);
+        clickViewList.add(nativeAdView);
         clickViewList.add(nativeAdView.actionButton);
-        tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList, new TTNativeAd.AdInteractionListener() {
+        List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+        creativeViewList.add(nativeAdView.iconView);
+        creativeViewList.add(nativeAdView.contentContainer);
+        creativeViewList.add(nativeAdView.actionButton);
+        tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
