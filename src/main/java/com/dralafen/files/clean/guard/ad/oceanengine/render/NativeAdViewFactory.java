@@ -58,9 +58,9 @@ public final class NativeAdViewFactory extends AdCardRender {
                 if (video != null) {
                     // A View can have only one parent, and addView throws if the video is still
                     // attached to an earlier card. It must be detached first.
-                    ViewGroup pViewGroup = (ViewGroup) video.getParent();
-                    if (pViewGroup != null) {
-                        pViewGroup.removeView(video);
+                    ViewGroup parent = (ViewGroup) video.getParent();
+                    if (parent != null) {
+                        parent.removeView(video);
                     }
                     adView.mediaCard.addView(video, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -77,9 +77,9 @@ public final class NativeAdViewFactory extends AdCardRender {
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // Only the first image is shown. With a null or empty list, or an invalid first
                 // image, the ImageView stays blank but the card is still returned.
-                List<TTImage> icons = nativeAd.getImageList();
-                if (icons != null && !icons.isEmpty()) {
-                    TTImage thumbImage = icons.get(0);
+                List<TTImage> images = nativeAd.getImageList();
+                if (images != null && !images.isEmpty()) {
+                    TTImage thumbImage = images.get(0);
                     if (thumbImage != null && thumbImage.isValid()) {
                         ImageLoader.load(thumbImage.getImageUrl(), thumbView);
                     }
