@@ -46,8 +46,7 @@ public class CommonCardAdView extends CardView {
         // the card stays empty with its previous visibility.
         removeAllViews();
 
-        AdProviderRouter router = AdProviderRouter.getInstance();
-        final AdCardRender renderer = router.getCommonCardRender(adData);
+        final AdCardRender renderer = AdProviderRouter.getInstance().getCommonCardRender(adData);
         if (renderer != null) {
             View adView = renderer.createView(context, adData, listener);
             if (adView != null) {

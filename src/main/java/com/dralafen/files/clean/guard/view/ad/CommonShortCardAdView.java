@@ -43,8 +43,7 @@ public class CommonShortCardAdView extends CardView {
         // Old content is cleared first. If no renderer or view results, the card stays empty.
         removeAllViews();
 
-        AdProviderRouter router = AdProviderRouter.getInstance();
-        final AdCardRender renderer = router.getCommonShortCardRender(adData);
+        final AdCardRender renderer = AdProviderRouter.getInstance().getCommonShortCardRender(adData);
         if (renderer != null) {
             View adView = renderer.createView(context, adData, listener);
             if (adView != null) {

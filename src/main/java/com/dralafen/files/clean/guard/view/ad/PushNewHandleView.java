@@ -34,8 +34,7 @@ public class PushNewHandleView extends ConstraintLayout {
     public PushNewHandleView(Context context) {
         super(context, null, 0);
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.view_push_news_handler, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_push_news_handler, this, true);
         // The layout is inflated into this view, so this view is also the binding source.
         ButterKnife.bind(this, this);
 
