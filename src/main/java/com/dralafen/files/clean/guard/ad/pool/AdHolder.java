@@ -51,21 +51,17 @@ public final class AdHolder implements AdListener {
 
     //广告数据是否可用
     public final boolean isAvailable() {
-        boolean available = false;
         if (adModel != null) {
             long now = System.currentTimeMillis();
-            RemoteConfig config = RemoteConfig.getInstance();
-
-            final long adCachedTime = config.adCachedTime;
             // Available only within adCachedTime ms of loading and before any setListener.
             // Example: 1800000 ms allows 30 min.
-            if (now - loadedAt < adCachedTime) {
+            if (now - loadedAt < RemoteConfig.getInstance().adCachedTime) {
                 if (!used) {
                     return true;
                 }
             }
         }
-        return available;
+        return false;
     }
 
     public final void setListener(AdHolderListener listener) {
