@@ -85,10 +85,10 @@ public final class AdHolderPool implements AdHolderCallback {
 
             if (holder != null) {
                 holders.add(holder);
-                List<RemoteAdUnit> mds = new ArrayList<>(1);
-                mds.add(model);
+                List<RemoteAdUnit> units = new ArrayList<>(1);
+                units.add(model);
                 // Each holder loads a single unit, so every unit succeeds or fails on its own.
-                holder.load(context, mds, config, this);
+                holder.load(context, units, config, this);
             }
         }
         starting = false;
