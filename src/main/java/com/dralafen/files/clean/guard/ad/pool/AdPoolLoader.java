@@ -53,7 +53,6 @@ public final class AdPoolLoader implements AdHolderCallback {
             }
             return;
         }
-        new StringBuilder("admodels: ").append(models);
 
         loading = true;
         this.callback = callback;

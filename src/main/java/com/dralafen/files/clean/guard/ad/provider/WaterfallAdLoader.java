@@ -76,8 +76,6 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
         // Null units, and units tried while getNetworkType returns 0, are skipped without loading.
         // So is a unit the router returns no presenter for.
         if (model != null && NetworkUtils.getNetworkType(context) != 0) {
-            new StringBuilder("loadAd: model.type = ").append(model.type).append(", adId = ")
-                    .append(model.adId);
             AdPresenter presenter =
                     AdProviderRouter.getInstance().getAdLoader(context, model, parentConfig);
             if (presenter != null) {
@@ -114,7 +112,6 @@ public final class WaterfallAdLoader extends AdPresenter implements AdListener {
 
     @Override
     public final void onAdError(String platform, int code, String msg) {
-        new StringBuilder("onLoadFailed, code = ").append(code).append(", msg = ").append(msg);
         ReportConfig config = ReportConfig.getInstance();
         long duration = System.currentTimeMillis() - startTime;
         if (!TextUtils.isEmpty(platform)) {

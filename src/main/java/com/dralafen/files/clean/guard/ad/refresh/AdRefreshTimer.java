@@ -109,7 +109,6 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
         // in 5 s.
         long diff = lastRefreshTime + refreshInterval - System.currentTimeMillis();
         if (diff > 0) { //如果在刷新间隔内,则直接设置一定时间后,启动刷新
-            new StringBuilder("设置").append(diff / 1000.0f).append("s之后刷新");
             // Drops any queued refresh so only one delayed load is pending.
             handler.removeMessages(0); // 清空之前发出的任务
             handler.sendEmptyMessageDelayed(0, diff);
@@ -145,7 +144,6 @@ public final class AdRefreshTimer implements Handler.Callback, AdHolderListener{
             return;
         }
         attempts++;
-        new StringBuilder("开始加载新广告 ").append(attempts);
         AdPositionSlot.get(position).load(CleanApp.getInstance(), new LoadCallback(this));
     }
 

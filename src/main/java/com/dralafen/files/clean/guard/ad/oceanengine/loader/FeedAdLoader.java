@@ -36,7 +36,6 @@ public final class FeedAdLoader extends BaseAdLoader {
                 .build();
         ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }

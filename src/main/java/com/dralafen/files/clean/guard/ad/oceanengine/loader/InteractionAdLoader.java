@@ -35,7 +35,6 @@ public final class InteractionAdLoader extends BaseAdLoader {
         ttAdNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
             @Override
             public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }

@@ -39,7 +39,6 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 .build();
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }
