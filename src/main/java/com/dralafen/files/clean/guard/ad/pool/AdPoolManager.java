@@ -37,7 +37,7 @@ public final class AdPoolManager implements Handler.Callback {
     }
 
     /** 是否有预加载的结果  */
-    public final boolean hasLoader() {
+    public final boolean hasPreloadedAd() {
         return loader != null && loader.hasCachedAd();
     }
 
@@ -60,7 +60,7 @@ public final class AdPoolManager implements Handler.Callback {
     /** Loads the space: callback completes once an ad is ready or the load ended without one. */
     public final void load(Context context, AdSpace space, RequestCallback callback) {
         this.callback = callback;
-        if (hasCachedAd() || hasLoader()) {
+        if (hasCachedAd() || hasPreloadedAd()) {
             handler.sendEmptyMessage(1);
             return;
         }
@@ -84,7 +84,7 @@ public final class AdPoolManager implements Handler.Callback {
         // Message 1 completes the waiting callback once, and only if an ad is ready. Returning
         // true marks the message handled.
         if (msg.what == 1) {
-            if (hasCachedAd() || hasLoader()) {
+            if (hasCachedAd() || hasPreloadedAd()) {
                 if (callback != null) {
                     callback.onComplete();
                     callback = null;

@@ -101,7 +101,7 @@ public final class AdPositionSlot {
     }
 
     public boolean isReady() {
-        return AdManager.getInstance().adEnabled && (manager.hasCachedAd() || manager.hasLoader());
+        return AdManager.getInstance().adEnabled && (manager.hasCachedAd() || manager.hasPreloadedAd());
     }
 
     /** Hands a loaded ad out once; null when none is ready. */
