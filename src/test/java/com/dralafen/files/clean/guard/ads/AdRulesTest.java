@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.ad.pool.AdHolder;
-import com.dralafen.files.clean.guard.ad.provider.AdProvider;
-import com.dralafen.files.clean.guard.ad.refresh.AdLoaderListener.AdPosition;
+import com.dralafen.files.clean.guard.ad.provider.WaterfallAdLoader;
+import com.dralafen.files.clean.guard.ad.refresh.AdPositionSlot.AdPosition;
 import com.dralafen.files.clean.guard.ad.refresh.AdRefreshTimer;
 import com.dralafen.files.clean.guard.common.ad.AdListenerAdapter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -50,16 +50,16 @@ public class AdRulesTest {
     /** Loads units through the waterfall; returns "loaded <type> <id>" or "error <code>". */
     private String waterfall(List<RemoteAdUnit> units) {
         final String[] result = {null};
-        AdProvider provider = new AdProvider(app, units, new AdDisplayConfig());
+        WaterfallAdLoader provider = new WaterfallAdLoader(app, units, new AdDisplayConfig());
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {
-                result[0] = "loaded " + data.type + " " + data.url;
+                result[0] = "loaded " + data.type + " " + data.adId;
             }
 
             @Override
-            public void onAdError(String loadId, int position, String errorMsg) {
-                result[0] = "error " + position;
+            public void onAdError(String platform, int code, String msg) {
+                result[0] = "error " + code;
             }
         });
         provider.load();
@@ -126,7 +126,7 @@ public class AdRulesTest {
         config.expressWidth = 300;
         config.expressHeight = 225;
         final AdData[] loaded = {null};
-        AdProvider provider = new AdProvider(app, units(101, "945101"), config);
+        WaterfallAdLoader provider = new WaterfallAdLoader(app, units(101, "945101"), config);
         provider.setListener(new AdListenerAdapter() {
             @Override
             public void onAdLoaded(AdData data) {

@@ -2,7 +2,7 @@ package com.dralafen.files.clean.guard.ad.pool;
 
 import android.content.Context;
 
-import com.dralafen.files.clean.guard.ad.provider.AdProvider;
+import com.dralafen.files.clean.guard.ad.provider.WaterfallAdLoader;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.AdPresenter;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
@@ -37,35 +37,31 @@ public final class AdHolder implements AdListener {
         loadState = 1;
         this.callback = callback;
 
-        loaderImpl = new AdProvider(context, units, config);
+        loaderImpl = new WaterfallAdLoader(context, units, config);
         loaderImpl.setListener(this);
         loaderImpl.load();
     }
 
     public final String getAdId() {
         if (adModel != null) {
-            return adModel.url;
+            return adModel.adId;
         }
         return null;
     }
 
     //广告数据是否可用
     public final boolean isAvailable() {
-        boolean available = false;
         if (adModel != null) {
             long now = System.currentTimeMillis();
-            RemoteConfig config = RemoteConfig.getInstance();
-
-            final long adCachedTime = config.adCachedTime;
             // Available only within adCachedTime ms of loading and before any setListener.
             // Example: 1800000 ms allows 30 min.
-            if (now - loadedAt < adCachedTime) {
+            if (now - loadedAt < RemoteConfig.getInstance().adCachedTime) {
                 if (!used) {
                     return true;
                 }
             }
         }
-        return available;
+        return false;
     }
 
     public final void setListener(AdHolderListener listener) {

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 /**
  * 插屏广告加载器
@@ -34,7 +35,6 @@ public final class InteractionAdLoader extends BaseAdLoader {
         ttAdNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
             @Override
             public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }
@@ -90,8 +90,8 @@ public final class InteractionAdLoader extends BaseAdLoader {
                 // Type 107 carries the TTInteractionAd in extra. NativeAdViewFactory does not
                 // render this type.
                 AdData d = new AdData();
-                d.type = 107;
-                d.url = codeId;
+                d.type = RemoteAdUnit.AD_TYPE_TT_INTERACTION_NATIVE;
+                d.adId = codeId;
                 d.extra = interactionAd;
                 loadedData = d;
                 if (listener != null) {

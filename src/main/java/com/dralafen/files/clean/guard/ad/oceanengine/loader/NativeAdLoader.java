@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -37,7 +38,6 @@ public final class NativeAdLoader extends BaseAdLoader {
                 .build();
         ttAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }
@@ -69,8 +69,8 @@ public final class NativeAdLoader extends BaseAdLoader {
                 AdData d = new AdData();
                 // Type 105 carries the TTNativeAd in extra. NativeAdViewFactory renders it like
                 // type 102.
-                d.type = 105;
-                d.url = codeId;
+                d.type = RemoteAdUnit.AD_TYPE_TT_NATIVE;
+                d.adId = codeId;
                 d.extra = nativeAd;
                 loadedData = d;
                 if (listener != null) {

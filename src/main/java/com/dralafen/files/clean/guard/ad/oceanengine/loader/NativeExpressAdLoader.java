@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
@@ -38,7 +39,6 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 .build();
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override public final void onError(int code, String message) {
-                new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) {
                     return;
                 }
@@ -72,8 +72,8 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         }
                         state = 2;
                         AdData d = new AdData();
-                        d.type = 101;
-                        d.url = codeId;
+                        d.type = RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS;
+                        d.adId = codeId;
                         d.extra = view;
                         loadedData = d;
                         if (listener != null) {

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.NewsNativeAdView;
@@ -34,10 +35,10 @@ public final class NativeAdViewFactory extends AdCardRender {
         }
         // Type 101 is what NativeExpressAdLoader stores after a successful render, with the
         // rendered View in extra. It is returned as is, without wrapping or registering clicks.
-        if (ad.type == 101) {
+        if (ad.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             // 渲染好的模板广告
             return (View) ad.extra;
-        } else if (ad.type == 102 || ad.type == 105) {
+        } else if (ad.type == RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE || ad.type == RemoteAdUnit.AD_TYPE_TT_NATIVE) {
             // 自渲染的原生广告
             NewsNativeAdView adView = new NewsNativeAdView(context);
             // FeedAdLoader (102) and NativeAdLoader (105) both store the SDK ad object in extra,
@@ -57,9 +58,9 @@ public final class NativeAdViewFactory extends AdCardRender {
                 if (video != null) {
                     // A View can have only one parent, and addView throws if the video is still
                     // attached to an earlier card. It must be detached first.
-                    ViewGroup pViewGroup = (ViewGroup) video.getParent();
-                    if (pViewGroup != null) {
-                        pViewGroup.removeView(video);
+                    ViewGroup parent = (ViewGroup) video.getParent();
+                    if (parent != null) {
+                        parent.removeView(video);
                     }
                     adView.mediaCard.addView(video, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -76,9 +77,9 @@ public final class NativeAdViewFactory extends AdCardRender {
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // Only the first image is shown. With a null or empty list, or an invalid first
                 // image, the ImageView stays blank but the card is still returned.
-                List<TTImage> icons = nativeAd.getImageList();
-                if (icons != null && !icons.isEmpty()) {
-                    TTImage thumbImage = icons.get(0);
+                List<TTImage> images = nativeAd.getImageList();
+                if (images != null && !images.isEmpty()) {
+                    TTImage thumbImage = images.get(0);
                     if (thumbImage != null && thumbImage.isValid()) {
                         ImageLoader.load(thumbImage.getImageUrl(), thumbView);
                     }

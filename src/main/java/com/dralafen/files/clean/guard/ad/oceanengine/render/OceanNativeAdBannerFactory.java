@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.R;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.CommonNativeAdView;
@@ -31,12 +32,12 @@ public final class OceanNativeAdBannerFactory extends AdCardRender {
         }
 
         // 101: extra is a ready-made View
-        if (data.type == 101) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             return (View) data.extra;
         }
 
         // only 102 / 105 carry a TTNativeAd
-        if (data.type != 102 && data.type != 105) {
+        if (data.type != RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE && data.type != RemoteAdUnit.AD_TYPE_TT_NATIVE) {
             return null;
         }
 
@@ -79,9 +80,9 @@ public final class OceanNativeAdBannerFactory extends AdCardRender {
                 if (parent != null) {
                     parent.removeView(view);
                 }
-                // Clearing first leaves only this ad's view in the container. -1 is MATCH_PARENT.
+                // Clearing first leaves only this ad's view in the container.
                 nativeAdView.videoContainer.removeAllViews();
-                nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {
             nativeAdView.videoContainer.setVisibility(View.INVISIBLE);
@@ -115,13 +116,13 @@ public final class OceanNativeAdBannerFactory extends AdCardRender {
         }
 
         //可以被点击的view, 也可以把nativeView放进来意味整个广告区域可被点击
-        List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-        creativeViewList.add(nativeAdView);
-        List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-        clickViewList.add(nativeAdView.imageView);
-        clickViewList.add(nativeAdView.videoContainer);
-        clickViewList.add(nativeAdView.actionButton);
-        tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList, new TTNativeAd.AdInteractionListener() {
+        List<View> clickViewList = new ArrayList<>(); // 整体可点击
+        clickViewList.add(nativeAdView);
+        List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+        creativeViewList.add(nativeAdView.imageView);
+        creativeViewList.add(nativeAdView.videoContainer);
+        creativeViewList.add(nativeAdView.actionButton);
+        tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {

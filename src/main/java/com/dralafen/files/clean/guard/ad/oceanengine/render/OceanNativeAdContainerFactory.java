@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.R;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.ResultNativeAdView;
@@ -32,12 +33,12 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
         }
 
         // 101: extra is a ready-made View, wrapped in a 4:3 container
-        if (data.type == 101) {
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
             View expressView = (View) data.extra;
-            // Width and height of 0 leave sizing to the constraints and dimensionRatio below, so a
-            // box 360 wide is 270 high.
+            // MATCH_CONSTRAINT width and height leave sizing to the constraints and dimensionRatio
+            // below, so a box 360 wide is 270 high.
             ConstraintLayout.LayoutParams lp =
-                    new ConstraintLayout.LayoutParams(0, 0);
+                    new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             ConstraintLayout layout = new ConstraintLayout(context);
             lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -55,8 +56,8 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
         }
 
         // 102 / 105: extra is a TTNativeAd
-        if (data.type == 102
-                || data.type == 105
+        if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE
+                || data.type == RemoteAdUnit.AD_TYPE_TT_NATIVE
         ) {
             ResultNativeAdView nativeAdView = new ResultNativeAdView(context);
 
@@ -94,10 +95,9 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
                     if (parent != null) {
                         parent.removeView(view);
                     }
-                    // Clearing first leaves only this ad's view in the container. -1 is
-                    // MATCH_PARENT on both axes.
+                    // Clearing first leaves only this ad's view in the container.
                     nativeAdView.videoContainer.removeAllViews();
-                    nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                    nativeAdView.videoContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             } else {
                 nativeAdView.videoContainer.setVisibility(View.INVISIBLE);
@@ -131,15 +131,15 @@ public final class OceanNativeAdContainerFactory extends AdCardRender {
                     break;
             }
 
-            List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-            // The whole card is the creative area, and the image, video and button are the click
+            List<View> clickViewList = new ArrayList<>(); // 整体可点击
+            // The whole card is the click area, and the image, video and button are the creative
             // views.
-            creativeViewList.add(nativeAdView);
-            List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-            clickViewList.add(nativeAdView.imageView);
-            clickViewList.add(nativeAdView.videoContainer);
-            clickViewList.add(nativeAdView.actionButton);
-            tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList,
+            clickViewList.add(nativeAdView);
+            List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+            creativeViewList.add(nativeAdView.imageView);
+            creativeViewList.add(nativeAdView.videoContainer);
+            creativeViewList.add(nativeAdView.actionButton);
+            tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList,
                     new TTNativeAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, TTNativeAd ad) {

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.dralafen.files.clean.guard.common.R;
 import com.dralafen.files.clean.guard.common.ad.AdListener;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.ad.render.AdCardRender;
 import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.FeedNativeAdView;
@@ -33,8 +34,8 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
         }
 
         // only 102 / 105 carry a TTNativeAd; 101 is a ready-made View
-        if (data.type != 102 && data.type != 105) {
-            if (data.type == 101) {
+        if (data.type != RemoteAdUnit.AD_TYPE_TT_FEED_NATIVE && data.type != RemoteAdUnit.AD_TYPE_TT_NATIVE) {
+            if (data.type == RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS) {
                 return (View) data.extra;
             }
             return null;
@@ -84,10 +85,10 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
                 parent.removeView(content);
             }
         }
-        // Clearing first leaves only this ad's content in the container. -1 is MATCH_PARENT.
+        // Clearing first leaves only this ad's content in the container.
         nativeAdView.contentContainer.removeAllViews();
         if (content != null) {
-            nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            nativeAdView.contentContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // cta
@@ -107,17 +108,17 @@ public final class OceanNativeAdFeedFactory extends AdCardRender {
         }
 
         //可以被点击的view, 也可以把nativeView放进来意味整个广告区域可被点击
-        List<View> creativeViewList = new ArrayList<>(); // 整体可点击
-        // actionButton is in both lists, and clickAreaView joins the whole card as a creative
+        List<View> clickViewList = new ArrayList<>(); // 整体可点击
+        // actionButton is in both lists, and clickAreaView joins the whole card as a click
         // area.
-        creativeViewList.add(nativeAdView.clickAreaView);
-        creativeViewList.add(nativeAdView);
-        creativeViewList.add(nativeAdView.actionButton);
-        List<View> clickViewList = new ArrayList<>(); // 具备创意的地方
-        clickViewList.add(nativeAdView.iconView);
-        clickViewList.add(nativeAdView.contentContainer);
+        clickViewList.add(nativeAdView.clickAreaView);
+        clickViewList.add(nativeAdView);
         clickViewList.add(nativeAdView.actionButton);
-        tt.registerViewForInteraction(nativeAdView, creativeViewList, clickViewList, new TTNativeAd.AdInteractionListener() {
+        List<View> creativeViewList = new ArrayList<>(); // 具备创意的地方
+        creativeViewList.add(nativeAdView.iconView);
+        creativeViewList.add(nativeAdView.contentContainer);
+        creativeViewList.add(nativeAdView.actionButton);
+        tt.registerViewForInteraction(nativeAdView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {

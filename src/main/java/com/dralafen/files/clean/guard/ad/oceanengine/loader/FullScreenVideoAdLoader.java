@@ -7,14 +7,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 /**
  * 全屏视频广告加载器
  */
-public final class TTLoader103 extends BaseAdLoader {
+public final class FullScreenVideoAdLoader extends BaseAdLoader {
     TTFullScreenVideoAd videoAd;
 
-    public TTLoader103(Context context, String codeId, AdDisplayConfig adSize) {
+    public FullScreenVideoAdLoader(Context context, String codeId, AdDisplayConfig adSize) {
         super(context, codeId, adSize);
     }
 
@@ -86,8 +87,8 @@ public final class TTLoader103 extends BaseAdLoader {
                 }
                 // Type 103 carries the TTFullScreenVideoAd, shown by OceanInteractionAdPresenter.
                 AdData d = new AdData();
-                d.type = 103;
-                d.url = codeId;
+                d.type = RemoteAdUnit.AD_TYPE_TT_VIDEO_FULLSCREEN;
+                d.adId = codeId;
                 d.extra = videoAd;
                 loadedData = d;
                 if (listener != null) {

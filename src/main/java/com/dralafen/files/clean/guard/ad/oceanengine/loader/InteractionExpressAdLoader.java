@@ -8,16 +8,17 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dralafen.files.clean.guard.common.ad.model.AdData;
 import com.dralafen.files.clean.guard.common.ad.model.AdDisplayConfig;
+import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 
 import java.util.List;
 
 /**
  * Template interstitial loader: loaded once rendered, like NativeExpressAdLoader.
  */
-public final class TTLoader106 extends BaseAdLoader {
+public final class InteractionExpressAdLoader extends BaseAdLoader {
     TTNativeExpressAd expressAd;
 
-    public TTLoader106(Context context, String codeId, AdDisplayConfig adSize) {
+    public InteractionExpressAdLoader(Context context, String codeId, AdDisplayConfig adSize) {
         super(context, codeId, adSize);
     }
 
@@ -67,8 +68,8 @@ public final class TTLoader106 extends BaseAdLoader {
                         }
                         state = 2;
                         AdData d = new AdData();
-                        d.type = 106;
-                        d.url = codeId;
+                        d.type = RemoteAdUnit.AD_TYPE_TT_INTERACTION_EXPRESS;
+                        d.adId = codeId;
                         d.extra = expressAd;
                         loadedData = d;
                         if (listener != null) {
