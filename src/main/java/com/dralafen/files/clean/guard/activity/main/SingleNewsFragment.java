@@ -76,7 +76,6 @@ public class SingleNewsFragment extends BaseFragment
         // Channel 1001 is used when there are no arguments or the key is absent.
         channelId = 1001;
         if(bundle != null) channelId = bundle.getInt("tab_channel_id", 1001);
-        new StringBuilder("channelId = ").append(channelId);
     }
 
     @Override
@@ -109,7 +108,6 @@ public class SingleNewsFragment extends BaseFragment
             return;
 
         if (news != null && news.size() > 0) {
-            new StringBuilder("Load Success : page = ").append(page);
             if (page == 1) {
                 // first page replaces the list and drops the cached ads
                 if (news != null && news.size() != 0) {

@@ -52,12 +52,10 @@ public class ActivityTracker {
     public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            new StringBuilder("onActivityCreated activity = ").append(activity.getClass().getSimpleName());
         }
 
         @Override
         public final void onActivityStarted(Activity activity) {
-            new StringBuilder("onActivityStarted activity = ").append(activity.getClass().getSimpleName());
             // startedCount counts activities that are started but not stopped. Android starts the
             // next activity before stopping the previous one, so switching screens never drops the
             // count to 0.
@@ -73,7 +71,6 @@ public class ActivityTracker {
 
         @Override
         public final void onActivityResumed(Activity activity) {
-            new StringBuilder("onActivityResumed activity = ").append(activity.getClass().getSimpleName());
             if (activity != null) {
                 // Clearing first makes the old reference stop resolving even if someone else still
                 // holds it.
@@ -86,12 +83,10 @@ public class ActivityTracker {
 
         @Override
         public final void onActivityPaused(Activity activity) {
-            new StringBuilder("onActivityPaused activity = ").append(activity.getClass().getSimpleName());
         }
 
         @Override
         public final void onActivityStopped(Activity activity) {
-            new StringBuilder("onActivityStopped activity = ").append(activity.getClass().getSimpleName());
             startedCount -= 1;
             // The callback fires only on the 1 to 0 transition; it receives the last activity that
             // stopped.
@@ -105,12 +100,10 @@ public class ActivityTracker {
 
         @Override
         public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            new StringBuilder("onActivitySaveInstanceState activity = ").append(activity.getClass().getSimpleName());
         }
 
         @Override
         public final void onActivityDestroyed(Activity activity) {
-            new StringBuilder("onActivityDestroyed activity = ").append(activity.getClass().getSimpleName());
         }
     };
 

@@ -25,7 +25,6 @@ import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.event.AdCloseEvent;
 import com.dralafen.files.clean.guard.util.EventReporter;
-import com.dralafen.files.clean.guard.util.MemoryInfo;
 import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.manager.AdManager;
 import com.dralafen.files.clean.guard.manager.BatteryResultHelper;
@@ -125,10 +124,6 @@ public class SpeedActivity extends BaseActivity {
             } else {
                 // 飞机起飞
                 planeView.postDelayed(new PlaneTakeoffRunnable(this), 200);
-
-                long usedMemory = MemoryInfo.getUsedMemory(this);
-                long totalMemory = MemoryInfo.getTotalMemory(this);
-                new StringBuilder("memory: total = ").append(totalMemory).append(", used = ").append(usedMemory);
 
                 numberScanView.setUnit("款");
                 numberScanView.setState(R.string.speed_cleaning_number_state);

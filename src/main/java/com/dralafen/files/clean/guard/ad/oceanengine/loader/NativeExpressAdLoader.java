@@ -119,8 +119,8 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
     @Override
     public final void destroy() {
         super.destroy();
-        // This is the only loader that also calls destroy on its SDK ad object. The null check
-        // keeps a repeat destroy, or one before any load, harmless.
+        // Like InteractionExpressAdLoader, this loader also calls destroy on its SDK ad object.
+        // The null check keeps a repeat destroy, or one before any load, harmless.
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
